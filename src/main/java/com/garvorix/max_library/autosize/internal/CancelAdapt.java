@@ -1,0 +1,3 @@
+package com.garvorix.max_library.autosize.internal;
+
+public interface CancelAdapt {}

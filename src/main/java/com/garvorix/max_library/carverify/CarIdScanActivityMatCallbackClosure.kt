@@ -1,0 +1,60 @@
+package com.garvorix.max_library.carverify
+
+import android.content.res.Configuration.ORIENTATION_PORTRAIT
+import android.util.Log
+import com.garvorix.max_library.util.AppExecutors
+import org.opencv.android.CameraBridgeViewBase
+import org.opencv.core.Core
+import org.opencv.core.Mat
+
+/**
+ * 声明一个相机监听，用来监听相机帧处理回馈函数
+ */
+class CarIdScanActivityMatCallbackClosure internal constructor(private val activity: CarIdScanActivity) : CameraBridgeViewBase.CvCameraViewListener2 {
+
+    override fun onCameraFrame(inputFrame: CameraBridgeViewBase.CvCameraViewFrame?): Mat {
+        inputFrame?.rgba()?.run {
+            val mat = Mat()
+            val orientation = activity.resources.configuration.orientation
+            if (orientation == ORIENTATION_PORTRAIT) {
+                Core.rotate(this, mat, Core.ROTATE_90_CLOCKWISE)
+            }
+            val animatorSetIsRunning = activity.animatorSet?.isRunning // 扫描线动画 是动画状态 true，动画停止 false
+            if (animatorSetIsRunning != null && animatorSetIsRunning) {
+                return this
+            }
+            // 立即捕获，抓取一张图跳转下一页
+            if (activity.downCapture) {
+                activity.downCapture = false
+                activity.runOnUiThread {
+                    activity.imgJumpNext(mat.clone())
+                }
+                return this
+            }
+            // 帧计数达到4且上一帧已处理完毕时，在后台线程处理当前帧
+            if (activity.modeIsDone) {
+                activity.frame_index++
+                if (activity.frame_index >= 4) {
+                    if (activity.isRunOver) {
+                        AppExecutors.getInstance().diskIO().execute {
+                            activity.isRunOver = false
+                            activity.handlePreviewFrame(mat.clone())
+                            activity.isRunOver = true
+                        }
+                    }
+                }
+            }
+            return this
+        }
+        return Mat()
+    }
+
+    override fun onCameraViewStarted(width: Int, height: Int) {
+        Log.i(activity.TAG, "height:$height,width:$width")
+    }
+
+    override fun onCameraViewStopped() {
+        Log.i(activity.TAG, "stop")
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garvorix.max_library.idcard
+
+import com.shargoodata.tf.TensorflowUtils
+import kotlin.reflect.KMutableProperty0
+
+internal class IdCardActivityOnDestroyClosure(activity: IdCardActivity) :
+    KMutableProperty0<TensorflowUtils> by activity::tensorflowUtils

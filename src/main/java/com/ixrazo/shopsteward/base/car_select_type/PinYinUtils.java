@@ -1,0 +1,45 @@
+package com.ixrazo.shopsteward.base.car_select_type;
+
+import e.a.a.a.a_2;
+import e.a.a.a.b_2;
+import e.a.a.a.c_2;
+import e.a.a.a.d_2;
+import e.a.a.e_2;
+
+/**
+ * 汉字拼音转换工具类
+ */
+
+public class PinYinUtils {
+    /**
+     * The input is trimmed, and a null s throws. Only chars in U+4E00 to U+9FA5 are converted.
+     * Everything else is copied unchanged.
+     */
+    public static String getPingYin(String s) {
+        b_2 format = new b_2();//输出的拼音格式
+        format.a(a_2.b);
+        format.a(c_2.b);
+        format.a(d_2.b);
+        char[] chars = s.trim().toCharArray();
+        String s1 = "";
+        try {
+            for (int i = 0, length = chars.length; i < length; i++) {
+                char charAt = chars[i];
+                if (Character.toString(charAt).matches("[\\u4E00-\\u9FA5]+")) {
+                    String[] str = e_2.a(charAt, format);//多音字取第一个读音，第一个为 zhang 时取第二个
+                    // When the first reading is "zhang", the second reading is used instead.
+                    if (str[0].equals("zhang")) {
+                        s1 += str[1];
+                    } else {
+                        s1 += str[0];
+                    }
+                } else {
+                    s1 += Character.toString(charAt);
+                }
+            }
+        } catch (e.a.a.a.a.a_2 e) {
+            e.printStackTrace();
+        }
+        return s1;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixrazo.shopsteward.bean;
+
+//订单交易相关的event
+public class ShopOrderEvent {
+}
