@@ -12,7 +12,7 @@ internal class CarPlateActivityRunModeClosure(private val activity: CarPlateActi
     }
 
     override fun set(value: Any?) {
-        activity.minRect = value as Rect?
+        activity.minRect = value as Rect
     }
 
     override val name: String

@@ -12,7 +12,7 @@ internal class CarPlateActivityRunModeClosure2(private val activity: CarPlateAct
     }
 
     override fun set(value: Any?) {
-        activity.minRect = value as Rect?
+        activity.minRect = value as Rect
     }
 
     override val name: String

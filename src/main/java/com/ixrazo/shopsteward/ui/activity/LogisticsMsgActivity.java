@@ -77,7 +77,7 @@ public class LogisticsMsgActivity extends TransparencyBarActivity {
                     // explicitly.
                     traceList = msgBean.getTracelist();
                     adapter.updateStatusAndTraces(msgBean.getState(), traceList);
-                    adapter.setTraceList(traceList);
+                    adapter.setNewData(traceList);
                 } else {
                     relativeNoData.setVisibility(View.VISIBLE);
                 }

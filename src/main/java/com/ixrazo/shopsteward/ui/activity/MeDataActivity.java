@@ -72,7 +72,7 @@ public class MeDataActivity extends TransparencyBarActivity {
      */
     private void loadUserInfo(){
         // The map is sent empty, so this request adds no body parameters of its own.
-        Map<String,String> paramsMap=new LinkedHashMap<>();
+        LinkedHashMap<String,String> paramsMap=new LinkedHashMap<>();
 
         OkGoUtil.post("http://api.shop.example/v1/user/getInfoByToken" , paramsMap, new CommonCallBack() {
             @Override

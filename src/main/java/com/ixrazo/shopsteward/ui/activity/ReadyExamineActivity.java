@@ -220,7 +220,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.e());
                     // Code "1" fills the form. Code "1001" clears the form, shows the server msg
-                    // (or a fallback text when it is empty) and then calls App.h(). Any other code
+                    // (or a fallback text when it is empty) and then calls App.logout(). Any other code
                     // just clears the form.
                     if (jsonObject.getString("code").equals("1")) {
                         CarOrderInfoBean carOrderInfoBean = new Gson().fromJson(response.e(), CarOrderInfoBean.class);
@@ -265,7 +265,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
                         }
-                        App.h();
+                        App.logout();
                     } else {
                         resetForm();
                     }
@@ -279,7 +279,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
             public void onError(f<String> response) {
                 super.onError(response);
                 resetForm();
-                if (!NetWorkUtil.isNetworkConnected(App.d())) {
+                if (!NetWorkUtil.isNetworkConnected(App.getCurrentActivity())) {
                     ToastUtils.show("网络连接异常 !");
                 } else {
                     loadCarInfoByName(carName);
@@ -543,7 +543,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
                         }
-                        App.h();
+                        App.logout();
                     } else if (jsonObject.getString("msg") != null) {
                         ToastUtils.show(jsonObject.getString("msg"));
                     }
@@ -555,7 +555,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
             @Override
             public void onError(f<String> response) {
                 super.onError(response);
-                if (!NetWorkUtil.isNetworkConnected(App.d())) {
+                if (!NetWorkUtil.isNetworkConnected(App.getCurrentActivity())) {
                     ToastUtils.show("网络连接异常 !");
                 } else {
                     j.b("请求数据失败 ! 重新请求中...");

@@ -104,8 +104,8 @@ public class TerraceManageActivity extends TransparencyBarActivity {
         // Registers for PaySucceedEvent; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
-        GlideUtil.loadNormalNoErrorImg(TerraceManageActivity.this, AppConfig.manageBgUrl, ivManageBg);
-        GlideUtil.loadNormalNoErrorImg(TerraceManageActivity.this, AppConfig.manageIcoUrl, ivManageIco);
+        GlideUtil.loadNormalNoErrorImg(TerraceManageActivity.this, AppConfig.manageTopBg, ivManageBg);
+        GlideUtil.loadNormalNoErrorImg(TerraceManageActivity.this, AppConfig.manageTopIco, ivManageIco);
 
         // The list request must come before initRecyclerView, which builds the adapter from
         // whatever listItems holds when the response arrives.

@@ -90,7 +90,7 @@ public class MyOrderFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         // Registers for ShopOrderEvent. It is paired with the call in onDestroyView, so
         // registration follows the view's lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initRecyclerView();
         setListeners();
@@ -270,7 +270,7 @@ public class MyOrderFragment extends BaseFragment {
                 ToastUtils.show("操作成功");
                 // Posts the event so every order page flags itself for a reload. This page reloads
                 // at once below.
-                EventBus.a().d(new ShopOrderEvent());
+                EventBus.getDefault().post(new ShopOrderEvent());
                 orderList.clear();
                 page = 1;
                 requestOrders();
@@ -327,7 +327,7 @@ public class MyOrderFragment extends BaseFragment {
                 ToastUtils.show("操作成功");
                 // Same pattern as closeOrder: the other pages are flagged through the event, and
                 // this one reloads directly.
-                EventBus.a().d(new ShopOrderEvent());
+                EventBus.getDefault().post(new ShopOrderEvent());
                 orderList.clear();
                 page = 1;
                 requestOrders();
@@ -367,6 +367,6 @@ public class MyOrderFragment extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         // Unregisters when the view is destroyed, matching the register call in onCreateView.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

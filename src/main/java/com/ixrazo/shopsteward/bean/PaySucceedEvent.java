@@ -1,0 +1,5 @@
+package com.ixrazo.shopsteward.bean;
+
+//支付成功的event
+public class PaySucceedEvent {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the contrarywind WheelView's OnItemSelectedListener (com.contrarywind.listener). */
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+
+    void onItemSelected(int index);
+}

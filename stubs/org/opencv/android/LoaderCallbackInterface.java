@@ -1,0 +1,14 @@
+package org.opencv.android;
+
+/**
+ * Stand-in for OpenCV's Android loader callback interface (org.opencv.android.LoaderCallbackInterface):
+ * told whether the OpenCV native library could be loaded.
+ */
+public interface LoaderCallbackInterface {
+
+    int SUCCESS = 0;
+
+    int INIT_FAILED = 0xff;
+
+    void onManagerConnected(int status);
+}
