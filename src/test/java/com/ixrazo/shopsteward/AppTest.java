@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import com.ixrazo.shopsteward.utils.UserCache;
 
 /**
  * Base of the screen tests: a backend stand-in on a free port that the app is pointed at, and
@@ -46,6 +47,17 @@ public abstract class AppTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("shopsteward.server");
+    }
+
+    /** Logs in through the backend's /v1/user/login and stores the token, as LoginActivity does. */
+    protected void login(String username, String password) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend.baseUrl() + "/v1/user/login")
+                .post(new okhttp3.FormBody.Builder().add("username", username).add("password", password).build())
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            UserCache.setToken(new org.json.JSONObject(response.body().string())
+                    .getJSONObject("data").getString("token"));
+        }
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */
