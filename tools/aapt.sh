@@ -15,5 +15,5 @@ for a in target/aar/*.aar; do
 done
 extra=$(IFS=:; echo "com.garvorix.max_library:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$out" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$out" \
   ${extra:+--extra-packages "$extra"} -F target/resources.ap_

@@ -100,7 +100,15 @@ public final class Backend {
         GarvorixApi.register(this);
         UploadApi.register(this);
         OrderApi.register(this);
+        CarApi.register(this);
         ProductApi.register(this);
+        InviteApi.register(this);
+        VideoApi.register(this);
+        StockApi.register(this);
+        CustomerApi.register(this);
+        DataApi.register(this);
+        StaffApi.register(this);
+        ShopApi.register(this);
         if (this.dataFile.exists()) {
             data = JsonParser.parseString(new String(Files.readAllBytes(this.dataFile.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
@@ -111,6 +119,11 @@ public final class Backend {
             GarvorixApi.seed(data);
             UploadApi.seed(data);
             ProductApi.seed(data);
+            CarApi.seed(data);
+            OrderApi.seed(data);
+            VideoApi.seed(data);
+            StockApi.seed(data);
+            ShopApi.seed(data);
             data.add("orders", new JsonArray());
             writePlaceholders(data);
             // The app's fixed image addresses (AppConfig startPageUrl, staffMoreBgUrl, staffMoreIcoUrl).
@@ -172,7 +185,7 @@ public final class Backend {
             String method = exchange.getRequestMethod();
             if (apis.containsKey(path)) {
                 answerApi(exchange, path);
-            } else if (path.startsWith("/gauss/")) {
+            } else if (path.startsWith("/gauss/") || path.equals("/set/sendMsg.json") || path.startsWith("/invoice/")) {
                 OcrApi.handle(this, exchange, path);
             } else if ("GET".equals(method) && path.startsWith("/config/")) {
                 ConfigApi.configFile(this, exchange, path);

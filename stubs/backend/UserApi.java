@@ -168,7 +168,8 @@ final class UserApi {
         String id = call.backend.nextId("packageOrders");
         String orderNo = "SP" + now + id;
         call.backend.list("packageOrders").add(Backend.object("id", id, "order_no", orderNo,
-                "uid", Backend.text(call.account, "uid"), "trade_admin_name", Backend.text(call.account, "nickname"),
+                "uid", Backend.text(call.account, "uid"), "shop_uid", Backend.text(shop, "uid"),
+                "trade_admin_name", Backend.text(call.account, "nickname"),
                 "trade_package_id", Backend.text(pack, "id"), "pay_type", payType, "pay_amount", amount,
                 "pay_status", "0", "createtime", String.valueOf(now), "exptime", String.valueOf(exptime)));
         call.backend.save();
@@ -196,14 +197,16 @@ final class UserApi {
         return Backend.object("payinfo", payinfo);
     }
 
-    /** The package orders, newest first, filtered by pay_status when given, 10 a page. */
+    /** The shop's package orders, newest first, filtered by pay_status when given, 10 a page. */
     private static JsonElement getPackageOrder(Backend.Call call) {
         String payStatus = call.field("pay_status");
+        String shopUid = Backend.text(call.account, "shop_uid");
         JsonArray orders = new JsonArray();
         JsonArray stored = call.backend.list("packageOrders");
         for (int i = stored.size() - 1; i >= 0; i--) {
             JsonObject order = stored.get(i).getAsJsonObject();
-            if (payStatus.isEmpty() || payStatus.equals(Backend.text(order, "pay_status"))) {
+            if (shopUid.equals(Backend.text(order, "shop_uid"))
+                    && (payStatus.isEmpty() || payStatus.equals(Backend.text(order, "pay_status")))) {
                 orders.add(order);
             }
         }

@@ -33,6 +33,15 @@ public abstract class JFragment<P extends IPresent<?>> extends Fragment implemen
         initData(savedInstanceState);
     }
 
+    /** The fragment's view; throws when it has none (before onCreateView or after onDestroyView). */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     public P getP() {
         return p;
     }

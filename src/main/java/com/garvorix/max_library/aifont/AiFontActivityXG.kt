@@ -101,7 +101,7 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
             override fun forbitPermissons() {
                 finish()
             }
-        }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        }, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
     }
 
     @Volatile
@@ -181,8 +181,8 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
     }
     fun onErrorMsg(errorMsg: String) {
         MsgShargooDialog.MsgBuild(this).apply {
-            setCancelable(false)
-            setTitle("获取数据失败")
+            setCancelable_2(false)
+            setTitle_2("获取数据失败")
             setYesListener("重试") {
                 initLoadOpenCV()
             }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.core.Mat
 
-class BankCardActivityCvCameraViewListenerClosure(private val activity: BankCardActivity) :
+class BankCardActivityCvCameraViewListenerClosure(internal val activity: BankCardActivity) :
     CameraBridgeViewBase.CvCameraViewListener2 {
     override fun onCameraFrame(frame: CameraBridgeViewBase.CvCameraViewFrame?): Mat {
         activity.frame_index++

@@ -12,7 +12,7 @@ internal class BankCardActivityGetXYClosure(activity: BankCardActivity) :
     }
 
     override fun set(value: Any?) {
-        (receiver as BankCardActivity).rectidcard = value as Rect?
+        (receiver as BankCardActivity).rectidcard = value as Rect
     }
 
     override val name: String

@@ -12,7 +12,7 @@ internal class BankCardActivityGetXYClosure2(activity: BankCardActivity) :
     }
 
     override fun set(value: Any?) {
-        (receiver as BankCardActivity).saveidcard = value as Rect?
+        (receiver as BankCardActivity).saveidcard = value as Rect
     }
 
     override val name: String

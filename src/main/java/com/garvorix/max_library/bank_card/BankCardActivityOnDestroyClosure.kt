@@ -12,7 +12,7 @@ internal class BankCardActivityOnDestroyClosure(activity: BankCardActivity) :
     }
 
     override fun set(value: Any?) {
-        (receiver as BankCardActivity).tensorflowUtils = value as TensorflowUtils?
+        (receiver as BankCardActivity).tensorflowUtils = value as TensorflowUtils
     }
 
     override val name: String

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import com.garvorix.max_library.car_plate.CarPlateActivity
 import com.garvorix.max_library.car_vin.CarVinActivity
+import com.garvorix.max_library.idverifyFromh5.IdInputInfoActivity
 import com.garvorix.max_library.interfaces.AiFontLinstener
 import com.garvorix.max_library.interfaces.AuthenticationLinstener
 import com.garvorix.max_library.interfaces.BankCardLinstener
@@ -20,6 +21,7 @@ import com.garvorix.max_library.interfaces.IdCardLinstener
 import com.garvorix.max_library.interfaces.LiveLinstener
 import com.garvorix.max_library.interfaces.MVRCLinstener
 import com.garvorix.max_library.interfaces.ReceiptLinstener
+import com.garvorix.max_library.interfaces.ReceiptMultipleLinstener
 
 /**
  * The library's entry point: the app hands it the OCR service token, the platform number and the
@@ -29,6 +31,7 @@ import com.garvorix.max_library.interfaces.ReceiptLinstener
  */
 object GarvoRixMax {
 
+    /** Set by the app's Application, which also gives the library's page router (StartUtlis) its context. */
     @JvmStatic
     var application: Application? = null
 
@@ -68,6 +71,9 @@ object GarvoRixMax {
 
     @JvmStatic
     var receiptLinstener: ReceiptLinstener? = null
+
+    @JvmStatic
+    var receiptMultipleLinstener: ReceiptMultipleLinstener? = null
 
     @JvmStatic
     var bankOcrLinstener: BankLinstener? = null
@@ -154,6 +160,12 @@ object GarvoRixMax {
     @JvmStatic
     fun startCarVin() {
         start(CarVinActivity::class.java)
+    }
+
+    /** Opens the identity check: name and ID number, then the live check against them. */
+    @JvmStatic
+    fun startIdVerify() {
+        start(IdInputInfoActivity::class.java)
     }
 
     private fun start(screen: Class<out Activity>) {

@@ -111,7 +111,7 @@ class CarCertificateActivity : BaseActivity<PCarCertificateActivity>() {
                 finish()
             }
 
-        }, android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        }, arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE))
 
     }
 

@@ -10,7 +10,7 @@ internal class CarDriverActivityRunModeClosure(activity: CarDriverActivity): Mut
         return (this.receiver as CarDriverActivity).tensorflowUtils
     }
 
-    override fun getName(): String? {
+    override val name: String get() {
         return "tensorflowUtils"
     }
 

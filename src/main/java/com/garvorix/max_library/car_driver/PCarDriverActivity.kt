@@ -36,7 +36,7 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                                             v?.modelHaveDone()
                                         }
                                     }
-                                },v as BaseActivity?).handlerModelVersion(data)
+                                },v as BaseActivity<*>?).handlerModelVersion(data)
 
                             }else{
                                 ToastUtils.Toast(v, json.message)

@@ -24,6 +24,6 @@ internal class CardActivityModelHaveDoneClosure1x1(receiver: CardActivity) :
     }
 
     override fun set(o: Any?) {
-        (receiver as CardActivity).tensorflowUtils = o as TensorflowUtils?
+        (receiver as CardActivity).tensorflowUtils = o as TensorflowUtils
     }
 }

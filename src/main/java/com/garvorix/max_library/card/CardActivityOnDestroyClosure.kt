@@ -24,6 +24,6 @@ internal class CardActivityOnDestroyClosure(receiver: CardActivity) :
     }
 
     override fun set(o: Any?) {
-        (receiver as CardActivity).tensorflowUtils = o as TensorflowUtils?
+        (receiver as CardActivity).tensorflowUtils = o as TensorflowUtils
     }
 }

@@ -223,7 +223,7 @@ class CarIdScanActivity : BaseActivity<PCarIdScan>() {
         frame_index = 0;
     }
     //截取证件区域并提交识别
-    private fun imgJumpNext(mat: Mat) {
+    internal fun imgJumpNext(mat: Mat) {
 
         if (!::saveRect.isInitialized) {
             saveRect = BitmapUtils.getPreviewRect(findViewById<JavaCameraView>(R.id.cameraview), mat)

@@ -9,7 +9,7 @@ internal class CarIdScanActivityOnDestroyClosure(activity: CarIdScanActivity) : 
     override fun get() = (receiver as CarIdScanActivity).tensorflowUtils
 
     override fun set(value: Any?) {
-        (receiver as CarIdScanActivity).tensorflowUtils = value as TensorflowUtils?
+        (receiver as CarIdScanActivity).tensorflowUtils = value as TensorflowUtils
     }
 
     override fun getOwner(): KDeclarationContainer =

@@ -9,7 +9,7 @@ internal class CarIdScanActivityReSizeMatClosure(activity: CarIdScanActivity) : 
     override fun get() = (receiver as CarIdScanActivity).rect1
 
     override fun set(value: Any?) {
-        (receiver as CarIdScanActivity).rect1 = value as Rect?
+        (receiver as CarIdScanActivity).rect1 = value as Rect
     }
 
     override fun getOwner(): KDeclarationContainer =

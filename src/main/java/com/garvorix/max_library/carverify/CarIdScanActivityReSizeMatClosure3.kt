@@ -9,7 +9,7 @@ internal class CarIdScanActivityReSizeMatClosure3(activity: CarIdScanActivity) :
     override fun get() = (receiver as CarIdScanActivity).rect3
 
     override fun set(value: Any?) {
-        (receiver as CarIdScanActivity).rect3 = value as Rect?
+        (receiver as CarIdScanActivity).rect3 = value as Rect
     }
 
     override fun getOwner(): KDeclarationContainer =

@@ -9,7 +9,7 @@ internal class CarIdScanActivityReSizeMatClosure4(activity: CarIdScanActivity) :
     override fun get() = (receiver as CarIdScanActivity).rect4
 
     override fun set(value: Any?) {
-        (receiver as CarIdScanActivity).rect4 = value as Rect?
+        (receiver as CarIdScanActivity).rect4 = value as Rect
     }
 
     override fun getOwner(): KDeclarationContainer =

@@ -9,7 +9,7 @@ internal class CarIdScanActivityReSizeMatClosure5(activity: CarIdScanActivity) :
     override fun get() = (receiver as CarIdScanActivity).saveRect
 
     override fun set(value: Any?) {
-        (receiver as CarIdScanActivity).saveRect = value as Rect?
+        (receiver as CarIdScanActivity).saveRect = value as Rect
     }
 
     override fun getOwner(): KDeclarationContainer =

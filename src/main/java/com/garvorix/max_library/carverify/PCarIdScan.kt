@@ -43,7 +43,7 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
                                             v?.modelHaveDone(path, code)
                                         }
                                     },
-                                    v as BaseActivity?
+                                    v as BaseActivity<*>?
                                 ).handlerModelVersion(data)
                             } else {
                                 ToastUtils.Toast(v as Context?, bean.message)

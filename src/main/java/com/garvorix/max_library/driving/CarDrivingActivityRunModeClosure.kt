@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 
 /* synthetic class */ internal class CarDrivingActivityRunModeClosure(receiver: CarDrivingActivity) : MutablePropertyReference0(receiver) {
    
-   override fun getName() = "tensorflowUtils"
+   override val name = "tensorflowUtils"
 
    override fun getOwner() = Reflection.getOrCreateKotlinClass(CarDrivingActivity::class.java)
 
@@ -14,5 +14,5 @@ import kotlin.jvm.internal.Reflection
 
    override fun get() = (receiver as CarDrivingActivity).tensorflowUtils
 
-   override fun set(value: Any?) { (receiver as CarDrivingActivity).tensorflowUtils = value as TensorflowUtils? }
+   override fun set(value: Any?) { (receiver as CarDrivingActivity).tensorflowUtils = value as TensorflowUtils }
 }

@@ -17,6 +17,7 @@ import com.garvorix.max_library.util.AppExecutors
 import com.garvorix.max_library.util.BitmapUtils
 import com.garvorix.max_library.util.DialogUtils
 import com.garvorix.max_library.util.LogUtil
+import com.garvorix.max_library.view.dialog.MsgShargooDialog
 import java.io.File
 import kotlinx.android.synthetic.main.activity_live_check.*
 import org.json.JSONObject
@@ -303,7 +304,7 @@ class LiveCheckActivity :
             }
             if (predictions[0] < 0.95) { //未发现人脸
                 LogUtil.d(TAG, "未发现人脸")
-                roundView.setMsg("未检测到人脸")
+                roundView.msg = "未检测到人脸"
                 //上传错误的图片并收集
                 if (predictions[0] < 0.85 && predictions[0] > 0.75) { //只收集高分但无法判断的上传
                     upBadImgFile(mat)
@@ -312,11 +313,11 @@ class LiveCheckActivity :
             }
             if (predictions[3] < 0.5 && predictions[4] < 0.5) { //面部占比不够
                 LogUtil.d(TAG, "脸部占比不够")
-                roundView.setMsg("请靠近一点")
+                roundView.msg = "请靠近一点"
                 return
             } else if (predictions[3] > 0.7 || predictions[4] > 0.7) {
                 LogUtil.d(TAG, "太靠前了")
-                roundView.setMsg("请远离一点")
+                roundView.msg = "请远离一点"
                 return
             }
             //人脸占比成功，开启关键点检测
@@ -324,7 +325,7 @@ class LiveCheckActivity :
             isChackFace = false
             //关闭上一个模型
             val isClose = tensorflowUtils.closeSession()
-            roundView.setMsg("请缓慢张嘴")
+            roundView.msg = "请缓慢张嘴"
             val faceKeyPointdPath =
                 externalCacheDir?.absolutePath + File.separator + "face_keypoint.pb"
             val isInitFaceMouth = tensorflowUtils.openSession(faceKeyPointdPath)

@@ -41,13 +41,13 @@ class LiveCheckActivityMatCallbackWeakClosure(private val activity: LiveCheckAct
                 }
                 activity.frame_index++
                 // Only every few frames, once the model is ready and no check is running
-                if (activity.frame_index < 4 || (!activity.modeIsDone) || activity.isChackFace()||activity.isChackMouth()) {
+                if (activity.frame_index < 4 || (!activity.modeIsDone) || activity.isChackFace||activity.isChackMouth) {
                     mRgba.release()
                     return detect_mat
                 }
                 val tv_countdown = activity.findViewById<TextView>(R.id.tv_countdown)
                 if (tv_countdown.visibility == View.GONE) {
-                    activity.setChackFace(true)
+                    activity.isChackFace = true
                     activity.isCapture = false
                     val imageMat = Mat()
                     Core.rotate(mRgba, imageMat, Core.ROTATE_90_COUNTERCLOCKWISE)

@@ -50,11 +50,11 @@ class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
     private fun  succerCheck(resultJson: String?) {
         // JSONObject throws JSONException on a null or non-JSON response.
         var jsonObject =JSONObject(resultJson)
-        if (jsonObject.optBoolean("success")){
+        if (!jsonObject.optBoolean("success")){
             v?.onErrorData(jsonObject.optString("message"))
         }else{
             var msg=jsonObject.optJSONObject("data").optString("msg")
-            if (msg.isNullOrEmpty()){
+            if (!msg.isNullOrEmpty()){
                 v?.onErrorData(jsonObject.optJSONObject("data").optString("msg"))
             }else{
                 // Hands data.res to the view when it exists. Otherwise it hands over the whole

@@ -9,14 +9,14 @@ import com.garvorix.max_library.util.HttpClientUtils
 import com.garvorix.max_library.util.ModelDownLoadHelper
 import jmvp.utils.ToastUtils
 
-class PReceiptSacnMultipleActivityGetModelBuildClosure(private val activity: PReceiptSacnMultipleActivity) : HttpClientUtils.OnRequestCallBack {
+class PReceiptSacnMultipleActivityGetModelBuildClosure(internal val activity: PReceiptSacnMultipleActivity) : HttpClientUtils.OnRequestCallBack {
     override fun onSuccess(json: String?) {
         val bean: ModelBean? = f().a(json, ModelBean::class.java)
         bean?.apply {
             if (success) {
                 ModelDownLoadHelper(
                     PReceiptSacnMultipleActivityGetModelBuildOnSuccessInlinedLetLambda1x1(this@PReceiptSacnMultipleActivityGetModelBuildClosure),
-                    activity.getV() as BaseActivity?
+                    activity.getV() as BaseActivity<*>?
                 ).handlerModelVersion(data)
             } else {
                 ToastUtils.Toast(activity.getV() as Context?, message)

@@ -1,6 +1,11 @@
 package com.garvorix.max_library.util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 
@@ -76,6 +81,72 @@ public class BitmapUtils {
         int right = clamp((int) ((frameLocation[0] - cameraLocation[0] + frameView.getWidth()) * scaleX), left + 1, mat.width());
         int bottom = clamp((int) ((frameLocation[1] - cameraLocation[1] + frameView.getHeight()) * scaleY), top + 1, mat.height());
         return new Rect(left, top, right - left, bottom - top);
+    }
+
+    /**
+     * The part of the camera frame that the camera view shows: the centred part with the view's
+     * aspect ratio (the preview fills the view and is cut at the sides). The whole frame when the
+     * view has not been laid out.
+     */
+    public static Rect getPreviewRect(View cameraView, Mat mat) {
+        if (cameraView.getWidth() == 0 || cameraView.getHeight() == 0) {
+            return new Rect(0, 0, mat.width(), mat.height());
+        }
+        double aspect = cameraView.getWidth() / (double) cameraView.getHeight();
+        int width = (int) Math.min(mat.width(), mat.height() * aspect);
+        int height = (int) Math.min(mat.height(), mat.width() / aspect);
+        return new Rect((mat.width() - width) / 2, (mat.height() - height) / 2, width, height);
+    }
+
+    /**
+     * The intent made into a pick of one image from the gallery.
+     */
+    public static Intent getGalleryIntent(Intent intent) {
+        return intent.setAction(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    }
+
+    /**
+     * The file path of a picked image: the path of a file uri, or the data column of a media
+     * uri; "" when there is none.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return "";
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "";
+        }
+    }
+
+    /**
+     * Whether the picture is blurred: the variance of its grey Laplacian (sharp edges give a large
+     * one) is under 100.
+     */
+    public boolean checkImagVague(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] grey = new int[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            grey[i] = (299 * (pixels[i] >> 16 & 0xff) + 587 * (pixels[i] >> 8 & 0xff) + 114 * (pixels[i] & 0xff)) / 1000;
+        }
+        double sum = 0;
+        double squares = 0;
+        int count = 0;
+        for (int y = 1; y < height - 1; y++) {
+            for (int x = 1; x < width - 1; x++) {
+                int i = y * width + x;
+                int laplacian = grey[i - 1] + grey[i + 1] + grey[i - width] + grey[i + width] - 4 * grey[i];
+                sum += laplacian;
+                squares += (double) laplacian * laplacian;
+                count++;
+            }
+        }
+        return count == 0 || squares / count - (sum / count) * (sum / count) < 100;
     }
 
     private static int clamp(int value, int min, int max) {

@@ -27,8 +27,8 @@ public class PinYinUtils {
                 char charAt = chars[i];
                 if (Character.toString(charAt).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] str = e_2.a(charAt, format);//多音字取第一个读音，第一个为 zhang 时取第二个
-                    // When the first reading is "zhang", the second reading is used instead.
-                    if (str[0].equals("zhang")) {
+                    // When the first of several readings is "zhang", the second reading is used instead.
+                    if (str[0].equals("zhang") && str.length > 1) {
                         s1 += str[1];
                     } else {
                         s1 += str[0];

@@ -161,8 +161,7 @@ public class DebtActivity extends TransparencyBarActivity {
         params.put("keyword", plateNum);
         params.put("status", "1");
         params.put("scope", "all");
-        params.put("pay_status", "0");
-        params.put("pay_type", "4");
+        params.put("pay_type", "4");//赊账, until settled with another pay type
         params.put("page", "1");
         OkGoUtil.post("https://api.carshop.example/v1/order/getList", params, new DialogCallBack(this) {
             @Override

@@ -1,0 +1,9 @@
+package com.garvorix.max_library.businessconnect
+
+/**
+ * Reply of set/sendMsg.json: whether the message was taken.
+ */
+class PostMsg {
+    var success: Boolean = false
+    var message: String = ""
+}
