@@ -403,7 +403,7 @@ final class OrderApi {
 
     /**
      * The shop's orders, newest first, 10 a page: the caller's own (scope "own") or all, filtered
-     * by status and pay_status when given and by a keyword in the plate, order number or owner.
+     * by status, pay_status and pay_type when given and by a keyword in the plate, order number or owner.
      */
     private static JsonElement getList(Backend.Call call) {
         String keyword = call.field("keyword").toUpperCase();
@@ -417,6 +417,8 @@ final class OrderApi {
                     && (call.field("status").isEmpty() || call.field("status").equals(Backend.text(order, "status")))
                     && (call.field("pay_status").isEmpty()
                             || call.field("pay_status").equals(Backend.text(order, "pay_status")))
+                    && (call.field("pay_type").isEmpty()
+                            || call.field("pay_type").equals(Backend.text(order, "pay_type")))
                     && (keyword.isEmpty() || matches(order, keyword))) {
                 orders.add(view(call.backend, order, "-1"));
             }
@@ -458,7 +460,8 @@ final class OrderApi {
         if (!"1".equals(Backend.text(order, "status"))) {
             throw new Backend.Failure("0", "工单尚未完工");
         }
-        if ("1".equals(Backend.text(order, "pay_status"))) {
+        // An order checked out on credit (pay_type 4, 赊账) stays open to be settled later.
+        if ("1".equals(Backend.text(order, "pay_status")) && !"4".equals(Backend.text(order, "pay_type"))) {
             throw new Backend.Failure("0", "该订单已结账");
         }
         if (!call.field("pay_type").matches("[1-5]") || !call.field("discount_id").matches("[0-4]")) {

@@ -36,6 +36,9 @@ public abstract class AppTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     protected Backend backend;
+    /** The screens a test launched; they are closed after it, so none keeps running into the next. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> launched =
+            new java.util.ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -45,6 +48,14 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already finished by the app.
+            }
+        }
+        launched.clear();
         backend.stop();
         System.clearProperty("shopsteward.server");
     }
@@ -97,7 +108,9 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {
