@@ -85,7 +85,11 @@ public class OcrTest extends AppTest {
         assertEquals(ReadyExamineActivity.class.getName(), ready.getComponent().getClassName());
         assertEquals("y", ready.getStringExtra("type"));
         assertEquals("京A12345", ready.getStringExtra("carNum"));
-        waitFor(() -> backend.data().toString().contains("京A12345"));
+        waitFor(() -> {
+            synchronized (backend.data()) {
+                return backend.data().toString().contains("京A12345");
+            }
+        });
     }
 
     @Test
