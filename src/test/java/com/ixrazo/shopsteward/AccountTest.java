@@ -41,13 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 
 /**
@@ -56,24 +53,6 @@ import java.nio.file.Files;
  */
 public class AccountTest extends AppTest {
 
-    /**
-     * libcore's InetAddressUtils as on a device: only numeric addresses parse. Robolectric's shadow
-     * of it also resolves host names, and then the OSS SDK fails on the backend's host name.
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericOnlyInetAddressUtils {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            if (!address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*\\]?")) {
-                return null;
-            }
-            try {
-                return InetAddress.getByName(address);
-            } catch (Exception e) {
-                return null;
-            }
-        }
-    }
 
     private static void put(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);

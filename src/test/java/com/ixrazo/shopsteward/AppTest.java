@@ -17,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,6 +35,25 @@ import com.ixrazo.shopsteward.utils.UserCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * libcore's InetAddressUtils as on a device: only numeric addresses parse. Robolectric's shadow
+     * of it also resolves host names, and then the OSS SDK fails on the backend's host name.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericOnlyInetAddressUtils {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            if (!address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*\\]?")) {
+                return null;
+            }
+            try {
+                return InetAddress.getByName(address);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

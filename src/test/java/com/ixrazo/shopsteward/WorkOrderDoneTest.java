@@ -40,11 +40,8 @@ import com.ixrazo.shopsteward.utils.UserCache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -53,24 +50,6 @@ import java.util.Base64;
  */
 public class WorkOrderDoneTest extends AppTest {
 
-    /**
-     * The OSS SDK asks Android whether its endpoint host is a numeric address; Robolectric's
-     * libcore answers for any name, so a host name like "localhost" must get null as on a device.
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericAddresses {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            if (!address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*\\]?")) {
-                return null;
-            }
-            try {
-                return InetAddress.getByName(address);
-            } catch (Exception e) {
-                return null;
-            }
-        }
-    }
 
     /** An order of the logged-in account with two services, a stock part and a service, in progress. */
     private String orderWithParts(String plate) throws Exception {
@@ -88,7 +67,7 @@ public class WorkOrderDoneTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = NumericAddresses.class)
+    @Config(shadows = NumericOnlyInetAddressUtils.class)
     public void roadworkCompletesAnItemUploadsProofAndCompletesTheOrder() throws Exception {
         login("13800000000", "123456");
         String id = orderWithParts("京F12345");
