@@ -3,32 +3,12 @@ package com.ixrazo.shopsteward.bean;
 import com.flyco.tablayout.a.a_2;
 
 /**
- * A tab of a CommonTabLayout with its title and icons (0 for a text-only tab). a_2 is the
- * obfuscated name of the tab layout's CustomTabEntity, under which BankReceiptActivity lists it.
+ * A TabBean (0 icons for a text-only tab) that is also an a_2, the obfuscated name of the tab
+ * layout's CustomTabEntity, under which BankReceiptActivity lists it.
  */
-public class TabEntity implements a_2 {
-    private String title;
-    private int unselectedIcon;
-    private int selectedIcon;
+public class TabEntity extends TabBean implements a_2 {
 
     public TabEntity(String title, int unselectedIcon, int selectedIcon) {
-        this.title = title;
-        this.unselectedIcon = unselectedIcon;
-        this.selectedIcon = selectedIcon;
-    }
-
-    @Override
-    public String getTabTitle() {
-        return title==null?"":title;
-    }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return unselectedIcon;
+        super(title, unselectedIcon, selectedIcon);
     }
 }
