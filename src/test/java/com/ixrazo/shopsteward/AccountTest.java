@@ -1,6 +1,5 @@
 package com.ixrazo.shopsteward;
 
-import static com.ixrazo.shopsteward.HomeTest.dialogWith;
 import static com.ixrazo.shopsteward.HomeTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

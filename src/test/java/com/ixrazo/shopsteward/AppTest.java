@@ -119,6 +119,20 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** The latest showing dialog that holds the view, once one shows. */
+    protected static View dialogWith(int id) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    found[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The content of the latest popup window once one shows. */
     protected static View popup() throws Exception {
         waitFor(() -> latestPopup() != null && latestPopup().isShowing());

@@ -54,20 +54,6 @@ import java.nio.file.Files;
  */
 public class HomeTest extends AppTest {
 
-    /** The latest showing dialog that holds the view, once one shows. */
-    static View dialogWith(int id) throws Exception {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                    found[0] = dialog.getWindow().getDecorView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

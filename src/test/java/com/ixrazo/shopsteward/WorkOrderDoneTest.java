@@ -3,7 +3,6 @@ package com.ixrazo.shopsteward;
 import static com.ixrazo.shopsteward.WorkOrderTest.PARTS;
 import static com.ixrazo.shopsteward.WorkOrderTest.api;
 import static com.ixrazo.shopsteward.WorkOrderTest.confirm;
-import static com.ixrazo.shopsteward.WorkOrderTest.dialogWith;
 import static com.ixrazo.shopsteward.WorkOrderTest.newOrder;
 import static com.ixrazo.shopsteward.WorkOrderTest.root;
 import static com.ixrazo.shopsteward.WorkOrderTest.row;

@@ -101,20 +101,6 @@ public class WorkOrderTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** The content of the latest showing dialog that holds the view id. */
-    static View dialogWith(int id) throws Exception {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                    found[0] = dialog.getWindow().getDecorView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Confirms the latest PublicMethodUtils.showSureDialog, checking its question. */
     static void confirm(String question) throws Exception {
         View dialog = dialogWith(R.id.tv_roadWork_sure_dialog);
