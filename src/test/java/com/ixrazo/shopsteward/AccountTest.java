@@ -216,10 +216,10 @@ public class AccountTest extends AppTest {
         click(pay.getWindow().getDecorView(), R.id.tv_servicePay_record);
         ServicePayRecordActivity records = launch(ServicePayRecordActivity.class, nextStarted(pay));
         RecyclerView list = records.findViewById(R.id.recycler_servicePayRecord);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> items(list) == 10);
         assertEquals(View.GONE, records.findViewById(R.id.relative_noData).getVisibility());
         ((SmartRefreshLayout) records.findViewById(R.id.sr_servicePayRecord)).l();
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> items(list) == 12);
     }
 
     /** The first text view under the root showing the text. */
@@ -286,7 +286,7 @@ public class AccountTest extends AppTest {
             waitFor(() -> proofs.findViewHolderForAdapterPosition(0) != null);
             click(proofs.findViewHolderForAdapterPosition(0).itemView, R.id.relative_applyShop_add_item);
             click(dialogWith(R.id.tv_selectImgType_photo_dialog), R.id.tv_selectImgType_photo_dialog);
-            waitFor(() -> proofs.getAdapter().getItemCount() == 2);
+            waitFor(() -> items(proofs) == 2);
         } finally {
             System.clearProperty("shopsteward.picture");
         }

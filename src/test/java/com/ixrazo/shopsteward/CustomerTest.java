@@ -154,7 +154,7 @@ public class CustomerTest extends AppTest {
         TextView input = manage.findViewById(R.id.et_userManage_input);
         input.setText("粤A");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(list) == 1);
         View li = row(list, R.id.tv_userManage_name_item, "李女士");
         assertEquals("粤A22222\n大众朗逸", text(li, R.id.tv_userManage_carMsg_item));
 

@@ -137,13 +137,13 @@ public class GrowthTest extends AppTest {
         click(root, R.id.tv_invite_record);
         InviteRecordActivity records = launch(InviteRecordActivity.class, nextStarted(invite));
         RecyclerView list = records.findViewById(R.id.recycler_inviteRecord);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> items(list) == 10);
         View newest = row(list, 0);
         assertEquals("13910000020", text(newest, R.id.tv_inviteRecord_phone_item));
         assertEquals("否", text(newest, R.id.tv_inviteRecord_isOfficial_item));
         assertEquals("无奖励", text(newest, R.id.tv_inviteRecord_award_item));
         ((SmartRefreshLayout) records.findViewById(R.id.sr_inviteRecord)).l();
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> items(list) == 11);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class GrowthTest extends AppTest {
         StudyActivity study = launch(StudyActivity.class, fromStaffMore(109));
         RecyclerView grid = study.findViewById(R.id.recycler_study);
         ViewPager banner = (ViewPager) ((ViewGroup) study.findViewById(R.id.banner_study)).getChildAt(0);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3 && banner.getChildCount() > 0);
+        waitFor(() -> items(grid) == 3 && banner.getChildCount() > 0);
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertEquals("1", nextStarted(study).getStringExtra("videoId"));

@@ -65,7 +65,7 @@ public class HomeTest extends AppTest {
     /** Taps the item at the position of a list, laid out tall enough to hold every item. */
     static void clickItem(Activity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitFor(() -> items(list) > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);

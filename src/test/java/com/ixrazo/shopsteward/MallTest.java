@@ -115,10 +115,6 @@ public class MallTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     /** The content of the pager's page (a FragmentPagerAdapter page). */
     private static View page(AppCompatActivity activity, int pagerId, int position) {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position)
@@ -135,7 +131,7 @@ public class MallTest extends AppTest {
     public void mallListsProductsAndDetailsCheckShelfAndPoints() throws Exception {
         IntegralShopActivity mall = launch(IntegralShopActivity.class, null);
         RecyclerView grid = mall.findViewById(R.id.recycler_integralShop);
-        waitFor(() -> rows(grid) == 3);
+        waitFor(() -> items(grid) == 3);
         assertEquals("库存:0", text(row(grid, 2), R.id.tv_integralShop_stock_item));
         String[] toasts = {"当前商品为积分专属商品,您的积分不足,快去赚更多积分吧", "该商品已下架"};
         for (int i = 1; i <= 2; i++) {
@@ -183,7 +179,7 @@ public class MallTest extends AppTest {
         Intent select = nextStarted(verify);
         AddressManageActivity manage = launch(AddressManageActivity.class, select);
         RecyclerView list = manage.findViewById(R.id.recycler_addressManage);
-        waitFor(() -> rows(list) == 3);
+        waitFor(() -> items(list) == 3);
         row(list, 0).performClick();
         assertEquals(88, shadowOf(manage).getResultCode());
         shadowOf(verify).receiveResult(select, 88, shadowOf(manage).getResultIntent());
@@ -249,7 +245,7 @@ public class MallTest extends AppTest {
         CommonTabLayout tabs = orders.findViewById(R.id.tabLayout_myOrder);
 
         RecyclerView toPay = page(orders, R.id.vp_myOrder, 1).findViewById(R.id.recycler_myOrder);
-        waitFor(() -> rows(toPay) == 1);
+        waitFor(() -> items(toPay) == 1);
         row(toPay, 0).findViewById(R.id.tv_myOrder_cancel_item).performClick();
         confirm();
         waitFor(() -> "2".equals(stored("shop_orders", unpaid, "status")));
@@ -267,7 +263,7 @@ public class MallTest extends AppTest {
         waitFor(() -> "快递公司：顺丰速运".equals(text(trace, R.id.tv_logisticsMsg_name)));
         RecyclerView traceRows = trace.findViewById(R.id.recycler_logisticsMsg);
         assertEquals("快件已发出，发往 广东省广州市天河区", text(row(traceRows, 0), R.id.tv_logisticsMsg_title_item));
-        assertEquals(2, rows(traceRows));
+        assertEquals(2, items(traceRows));
 
         row(toReceive, 0).findViewById(R.id.tv_myOrder_sureObtain_item).performClick();
         confirm();
@@ -304,7 +300,7 @@ public class MallTest extends AppTest {
                 R.id.recycler_selectCity_diqu_dialog};
         for (int level : levels) {
             RecyclerView areas = dialog.findViewById(level);
-            waitFor(() -> rows(areas) == 2);
+            waitFor(() -> items(areas) == 2);
             row(areas, 0).performClick();
         }
         assertEquals("广东省广州市天河区", text(root, R.id.tv_addressAddEdit_area));
@@ -317,7 +313,7 @@ public class MallTest extends AppTest {
         assertEquals("广东省广州市天河区", stored("shop_addresses", "1", "area_text"));
 
         shadowOf(manage).receiveResult(add.intent, 99, new Intent());
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> items(list) == 2);
         row(list, 0).findViewById(R.id.tv_addressManage_edit_item).performClick();
         ShadowActivity.IntentForResult change = shadowOf(manage).getNextStartedActivityForResult();
         AddressAddEditActivity editAgain = launch(AddressAddEditActivity.class, change.intent);
@@ -330,7 +326,7 @@ public class MallTest extends AppTest {
         confirm();
         waitForToast("删除成功");
         assertEquals(0, backend.data().getAsJsonArray("shop_addresses").size());
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> items(list) == 1);
     }
 
     @Test

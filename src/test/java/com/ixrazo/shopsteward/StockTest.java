@@ -81,7 +81,7 @@ public class StockTest extends AppTest {
     /** The list (laid out) once it holds the count of rows. */
     private static RecyclerView list(View root, int id, int rows) throws Exception {
         waitFor(() -> root.findViewById(id) != null
-                && ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount() == rows);
+                && items(root.findViewById(id)) == rows);
         RecyclerView list = root.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -72,7 +72,7 @@ public class WorkOrderDoneTest extends AppTest {
         String id = orderWithParts("京F12345");
         RoadworkActivity roadwork = launch(RoadworkActivity.class, new Intent().putExtra("order_id", id));
         RecyclerView list = roadwork.findViewById(R.id.recycler_roadWork_content);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> items(list) == 4);
         assertEquals("京F12345", text(row(list, 0), R.id.tv_roadWork_numberPlate));
         assertEquals("施工中", text(row(list, 1), R.id.tv_roadWorkContent_type_item));
         click(row(list, 1), R.id.tv_roadWorkContent_type_item);
@@ -91,7 +91,7 @@ public class WorkOrderDoneTest extends AppTest {
             RecyclerView proofs = row(list, 3).findViewById(R.id.recycler_roadWork_proof);
             click(row(proofs, 0), R.id.relative_roadWorkProof_add_item);
             click(dialogWith(R.id.tv_selectImgType_takePhotos_dialog), R.id.tv_selectImgType_takePhotos_dialog);
-            waitFor(() -> photos(id).length() > 0 && proofs.getAdapter().getItemCount() == 2);
+            waitFor(() -> photos(id).length() > 0 && items(proofs) == 2);
         } finally {
             System.clearProperty("shopsteward.picture");
         }
@@ -120,7 +120,7 @@ public class WorkOrderDoneTest extends AppTest {
         String id = orderWithParts("京F12345");
         RoadworkActivity roadwork = launch(RoadworkActivity.class, new Intent().putExtra("order_id", id));
         RecyclerView list = roadwork.findViewById(R.id.recycler_roadWork_content);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> items(list) == 4);
         click(row(list, 3), R.id.tv_roadWork_back);
         confirm("您需要保存进度回到接单页吗？如需回到此页面，请在首页点击“我的工单”");
         assertEquals(MainActivity.class.getName(), nextStarted(roadwork).getComponent().getClassName());
@@ -131,7 +131,7 @@ public class WorkOrderDoneTest extends AppTest {
         assertEquals("2", edit.getStringExtra("oper"));
         ExportDepotActivity depot = launch(ExportDepotActivity.class, edit);
         RecyclerView parts = depot.findViewById(R.id.recycler_exportDepot);
-        waitFor(() -> parts.getAdapter().getItemCount() == 4);
+        waitFor(() -> items(parts) == 4);
         assertEquals("库存余20", text(row(parts, 1), R.id.tv_exportDepot_stockNum_item));
         click(row(parts, 2), R.id.relative_exportDepot_minus_item);
         confirm("您确定要删除“四轮定位”吗？");
@@ -203,7 +203,7 @@ public class WorkOrderDoneTest extends AppTest {
         complete(done, "");
         MyWorkOrderActivity mine = launch(MyWorkOrderActivity.class, null);
         RecyclerView now = mine.findViewById(R.id.recycler_myWorkOrderNow);
-        waitFor(() -> now.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(now) == 1);
         View row = row(now, 0);
         assertEquals("京H00002", text(row, R.id.tv_myWorkOrderNow_user_item));
         click(row, R.id.tv_myWorkOrderNow_detail_item);
@@ -214,7 +214,7 @@ public class WorkOrderDoneTest extends AppTest {
 
         ((CommonTabLayout) mine.findViewById(R.id.tabLayout_myWorkOrder)).getTitleView(1).performClick();
         RecyclerView history = mine.findViewById(R.id.recycler_myWorkOrderOld);
-        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(history) == 1);
         assertEquals(stored(backend, "orders", 2).get("round_address").getAsString(),
                 text(row(history, 0), R.id.tv_myWorkOrderOld_address_item));
     }
@@ -228,22 +228,22 @@ public class WorkOrderDoneTest extends AppTest {
         complete(newOrder(backend, "京K20002", "21"), "");
         MonitoringActivity monitoring = launch(MonitoringActivity.class, null);
         RecyclerView now = monitoring.findViewById(R.id.recycler_monitoringNow);
-        waitFor(() -> now.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(now) == 1);
         assertEquals("店员", text(row(now, 0), R.id.tv_monitoringNow_content_staff));
 
         ((CommonTabLayout) monitoring.findViewById(R.id.tabLayout_monitoring)).getTitleView(1).performClick();
         RecyclerView history = monitoring.findViewById(R.id.recycler_monitoringOld);
-        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        waitFor(() -> items(history) == 2);
         EditText search = monitoring.findViewById(R.id.et_monitoringOld_input_item);
         search.setText("京J");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(history) == 1);
         click(row(history, 0), R.id.linear_monitoringOld_show_item);
         assertEquals("服务项目: 更换机油、刹车检修\n使用配件: 远驰全合成机油5W-30 4L*2、四轮定位*1",
                 text(dialogWith(R.id.tv_maintainRecord_content_dialog), R.id.tv_maintainRecord_content_dialog));
         search.setText(" ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        waitFor(() -> items(history) == 2);
     }
 
     @Test
@@ -253,13 +253,13 @@ public class WorkOrderDoneTest extends AppTest {
         complete(id, backend.baseUrl() + "/files/car_brand_1.png," + backend.baseUrl() + "/files/car_brand_2.png");
         CheckOutRemindActivity remind = launch(CheckOutRemindActivity.class, null);
         RecyclerView orders = remind.findViewById(R.id.recycler_checkOutRemind);
-        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(orders) == 1);
         assertEquals("京L12345", text(row(orders, 0), R.id.tv_checkOutRemind_user_item));
         click(row(orders, 0), R.id.tv_checkOutRemind_goPay_item);
         Intent payIntent = nextStarted(remind);
         CheckOutPayActivity pay = launch(CheckOutPayActivity.class, payIntent);
         RecyclerView bill = pay.findViewById(R.id.recycler_checkOutPay);
-        waitFor(() -> bill.getAdapter().getItemCount() == 4);
+        waitFor(() -> items(bill) == 4);
         assertEquals("1/2", text(root(pay), R.id.tv_checkOutPay_count));
         View foot = row(bill, 3);
         assertEquals("730.0", text(foot, R.id.tv_checkOutPay_total));
@@ -283,7 +283,7 @@ public class WorkOrderDoneTest extends AppTest {
         assertEquals("0", api(backend, "/v1/order/getWaitPayCount").get("count").getAsString());
 
         shadowOf(remind).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        waitFor(() -> orders.getAdapter().getItemCount() == 0
+        waitFor(() -> items(orders) == 0
                 && remind.findViewById(R.id.relative_noData).getVisibility() == View.VISIBLE);
     }
 }

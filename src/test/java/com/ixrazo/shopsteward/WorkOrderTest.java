@@ -211,7 +211,7 @@ public class WorkOrderTest extends AppTest {
         MaintainRecordActivity records = launch(MaintainRecordActivity.class, nextStarted(ready));
         assertEquals("历史维修信息", text(root(records), R.id.tv_top_title));
         RecyclerView list = records.findViewById(R.id.recycler_maintainRecord);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> items(list) == 2);
         click(row(list, 0), R.id.linear_maintainRecord_show);
         assertEquals("服务项目: 更换机油、刹车检修\n使用配件: 远驰全合成机油5W-30 4L、四轮定位",
                 text(dialogWith(R.id.tv_maintainRecord_content_dialog), R.id.tv_maintainRecord_content_dialog));
@@ -220,7 +220,7 @@ public class WorkOrderTest extends AppTest {
         MaintainRecordActivity paid = launch(MaintainRecordActivity.class,
                 new Intent().putExtra("plateNum", "京C66666").putExtra("type", "msg"));
         RecyclerView paidList = paid.findViewById(R.id.recycler_maintainRecord);
-        waitFor(() -> paidList.getAdapter().getItemCount() == 1);
+        waitFor(() -> items(paidList) == 1);
         click(row(paidList, 0), R.id.linear_maintainRecord_payMsg);
         View payment = dialogWith(R.id.tv_payMsg_discount_dialog);
         assertEquals("730.00", text(payment, R.id.tv_payMsg_totalPrice_dialog));
@@ -238,7 +238,7 @@ public class WorkOrderTest extends AppTest {
                 new Intent().putExtra("order_id", id).putExtra("carInfo", "{}"));
         View root = root(startUp);
         RecyclerView catalog = startUp.findViewById(R.id.recycler_startUp_catalog);
-        waitFor(() -> catalog.getAdapter().getItemCount() == 3);
+        waitFor(() -> items(catalog) == 3);
         click(root, R.id.tv_startUp_next);
         waitForToast("请选择服务内容");
 
@@ -299,7 +299,7 @@ public class WorkOrderTest extends AppTest {
 
         System.setProperty("shopsteward.scan", "6901234500028");
         addSheet(parts, R.id.tv_exportDepot_scan_pop);
-        waitFor(() -> parts.getAdapter().getItemCount() == 3);
+        waitFor(() -> items(parts) == 3);
         addSheet(parts, R.id.tv_exportDepot_scan_pop);
         waitFor(() -> text(row(parts, 1), R.id.tv_exportDepot_count_item).equals("2"));
         assertEquals("库存余3", text(row(parts, 1), R.id.tv_exportDepot_stockNum_item));
@@ -314,11 +314,11 @@ public class WorkOrderTest extends AppTest {
         ViewPager pager = hand.findViewById(R.id.vp_depotHandSelect);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         RecyclerView oils = pager.getChildAt(0).findViewById(R.id.recycler_depotHandSelect);
-        waitFor(() -> oils.getAdapter().getItemCount() == 2);
+        waitFor(() -> items(oils) == 2);
         click(row(oils, 0), R.id.cb_depotHandSelect_type_item);
         click(root(hand), R.id.tv_depotHandSelect_sure);
         shadowOf(export).receiveResult(pick, shadowOf(hand).getResultCode(), shadowOf(hand).getResultIntent());
-        waitFor(() -> parts.getAdapter().getItemCount() == 4);
+        waitFor(() -> items(parts) == 4);
         assertEquals("远驰全合成机油5W-30 4L", text(row(parts, 2), R.id.tv_exportDepot_name_item));
 
         addSheet(parts, R.id.tv_exportDepot_anxious_pop);
@@ -329,10 +329,10 @@ public class WorkOrderTest extends AppTest {
         fillManual(dialogWith(R.id.tv_depotService_sure_pop), R.id.tv_depotService_sure_pop, "请输入服务名称",
                 R.id.et_depotService_name_pop, R.id.et_depotService_num_pop, R.id.et_depotService_price_pop,
                 R.id.et_depotService_time_pop);
-        waitFor(() -> parts.getAdapter().getItemCount() == 6);
+        waitFor(() -> items(parts) == 6);
         click(row(parts, 2), R.id.relative_exportDepot_minus_item);
         confirm("您确定要删除“远驰全合成机油5W-30 4L”吗？");
-        waitFor(() -> parts.getAdapter().getItemCount() == 5);
+        waitFor(() -> items(parts) == 5);
 
         click(root(export), R.id.tv_exportDepot_next);
         Intent verify = nextStarted(export);
@@ -361,7 +361,7 @@ public class WorkOrderTest extends AppTest {
         RecyclerView parts = export.findViewById(R.id.recycler_exportDepot);
         System.setProperty("shopsteward.scan", "6901234500011");
         addSheet(parts, R.id.tv_exportDepot_scan_pop);
-        waitFor(() -> parts.getAdapter().getItemCount() == 3);
+        waitFor(() -> items(parts) == 3);
         click(row(parts, 1), R.id.relative_exportDepot_add_item);
         click(root(export), R.id.tv_exportDepot_next);
 
