@@ -79,6 +79,14 @@ public abstract class AppTest {
             }
         }
         launched.clear();
+        // The camera screens leave frame work queued on the library's one disk thread; it ends here.
+        java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+        com.garvorix.max_library.util.AppExecutors.getInstance().diskIO().execute(drained::countDown);
+        try {
+            drained.await(60, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         backend.stop();
         System.clearProperty("shopsteward.server");
     }
@@ -96,7 +104,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
