@@ -114,7 +114,7 @@ final class ConfigApi {
                 "downloadurl", "/files/update.apk"));
 
         JsonObject files = new JsonObject();
-        files.add("style", Backend.object("top_nickname_color", "#FFFFFF", "top_exit_ico_color", "#FFFFFF",
+        files.add("style", Backend.object("top_nickname_color", "#333333", "top_exit_ico_color", "#333333",
                 "scan_color", "#3276FF", "check_font_color", "#FFFFFF", "check_bg_color", "#FF5E6D",
                 "function_font_color", "#333333", "home_bg", "/files/home_bg.png",
                 "home_top_ico", "/files/home_top_ico.png", "home_scan_bg", "/files/home_scan_bg.png",

@@ -167,9 +167,36 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the view, then lets the main looper run (ButterKnife ignores a second tap until then). */
+    /**
+     * A finger's tap at the middle of the view: the window hands it to whatever lies on top there,
+     * so a view without a size, or one under another, doesn't get it.
+     */
+    protected static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view, which must show with a size on the screen, then lets the main looper run
+     * (ButterKnife ignores a second tap until then).
+     */
     protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        View view = root.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not on the screen with a size: " + view.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -107,20 +107,20 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.linear_main_staff).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_main_inData).getVisibility());
         assertEquals(backend.baseUrl() + "/files/home_bg.png", AppConfig.homeBg);
-        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.tv_main_nickName)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) main.findViewById(R.id.tv_main_nickName)).getCurrentTextColor());
         synchronized (backend.data()) {
             assertEquals(backend.data().getAsJsonObject("garvorix").get("token").getAsString(), GarvoRixMax.getToken());
         }
         assertEquals("SS10001", GarvoRixMax.getPlatformNo());
         assertEquals("过期提醒", text(dialogWith(R.id.tv_inData_title_dialog), R.id.tv_inData_title_dialog));
 
-        // The newbie guide: four pages, the last opens the manage grid.
+        // The newbie guide: four pages, each moved on by a tap on its image; the last opens the manage grid.
         View decor = main.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(R.id.iv_guideHomeScan) != null);
-        click(decor, R.id.iv_guideHomeScan);
-        click(decor, R.id.iv_guideHomeHint);
-        click(decor, R.id.iv_guideHomeOrder);
-        click(decor, R.id.iv_guideHomeManage);
+        tap(decor, R.id.iv_guideHomeScan);
+        tap(decor, R.id.iv_guideHomeHint);
+        tap(decor, R.id.iv_guideHomeOrder);
+        tap(decor, R.id.iv_guideHomeManage);
         assertEquals(TerraceManageActivity.class.getName(), started(main));
         assertNull(decor.findViewById(R.id.iv_guideHomeManage));
 
@@ -221,8 +221,8 @@ public class HomeTest extends AppTest {
         TerraceManageActivity manage = launch(TerraceManageActivity.class, nextStarted(main));
         View decor = manage.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(R.id.iv_guideManageKucun) != null);
-        click(decor, R.id.iv_guideManageKucun);
-        click(decor, R.id.iv_guideManageWode);
+        tap(decor, R.id.iv_guideManageKucun);
+        tap(decor, R.id.iv_guideManageWode);
         View hint = dialogWith(R.id.tv_matterHint_content);
         assertEquals(UserCache.getMatterHint(), text(hint, R.id.tv_matterHint_content));
         click(hint, R.id.tv_matterHint_sure);
