@@ -5,15 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.nio.file.Files;
 
 /**
  * The app's settings: /v1/config/getcfg and getVersion, the GET files /config/<name>.json (the
@@ -33,8 +28,8 @@ final class ConfigApi {
     }
 
     /**
-     * Writes the update apk once. No build of this app is served here: it is an unsigned apk of
-     * another package, so the app's package and signature check refuses it.
+     * Writes the update apk once. No build of this app is served here: it is a plain file, so the
+     * app's package and signature check refuses it.
      */
     private static void writeUpdateApk(Backend backend) {
         File apk = backend.storeFile("update.apk");
@@ -42,53 +37,11 @@ final class ConfigApi {
             return;
         }
         apk.getParentFile().mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-            zip.write(binaryManifest("com.example.othershop"));
-            zip.closeEntry();
+        try {
+            Files.write(apk.toPath(), "not a build of this app".getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("Cannot write " + apk, e);
         }
-    }
-
-    /** Android's binary XML of <manifest package="..."/>: a UTF-16 string pool, the start and end tags. */
-    private static byte[] binaryManifest(String packageName) {
-        String[] strings = {"manifest", "package", packageName};
-        int[] offsets = new int[strings.length];
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        for (int i = 0; i < strings.length; i++) {
-            offsets[i] = text.size();
-            text.write(strings[i].length());
-            text.write(0);
-            for (char c : strings[i].toCharArray()) {
-                text.write(c & 0xff);
-                text.write(c >> 8);
-            }
-            text.write(0);
-            text.write(0);
-        }
-        while (text.size() % 4 != 0) {
-            text.write(0);
-        }
-        int poolSize = 28 + 4 * strings.length + text.size();
-        int size = 8 + poolSize + 56 + 24;
-        ByteBuffer out = ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
-        out.putShort((short) 0x0003).putShort((short) 8).putInt(size);
-        out.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0)
-                .putInt(0).putInt(28 + 4 * strings.length).putInt(0);
-        for (int offset : offsets) {
-            out.putInt(offset);
-        }
-        out.put(text.toByteArray());
-        // <manifest package="...">: node header (line 1, no comment), no namespace, name 0, one
-        // attribute of 20 bytes: no namespace, name 1, raw value 2, typed value string 2.
-        out.putShort((short) 0x0102).putShort((short) 16).putInt(56).putInt(1).putInt(-1)
-                .putInt(-1).putInt(0).putShort((short) 20).putShort((short) 20).putShort((short) 1)
-                .putShort((short) 0).putShort((short) 0).putShort((short) 0)
-                .putInt(-1).putInt(1).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 3).putInt(2);
-        // </manifest>
-        out.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(0);
-        return out.array();
     }
 
     static void seed(JsonObject data) {

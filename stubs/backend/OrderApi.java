@@ -380,8 +380,8 @@ final class OrderApi {
         order.addProperty("humantime", (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟");
         order.addProperty("score", String.valueOf(score));
         order.addProperty("round_address", sha256(order.toString()));
-        JsonObject shop = call.backend.find("accounts", "uid", shop(call));
-        shop.addProperty("scorenum", String.valueOf(number(shop, "scorenum") + score));
+        ShopApi.log(call, "shop_scorelog", "score_num", call.backend.find("accounts", "uid", shop(call)), "scorenum",
+                String.valueOf(score), true, "完成工单 " + Backend.text(order, "order_no"));
         call.backend.save();
         JsonObject info = new JsonObject();
         for (String field : new String[] {"score", "round_address", "humantime", "category"}) {

@@ -251,10 +251,10 @@ final class ShopApi {
                 throw new Backend.Failure("0", "余额不足");
             }
             if (score.signum() > 0) {
-                log(call, "shop_scorelog", "score_num", shop, "scorenum", score.toPlainString(), remark);
+                log(call, "shop_scorelog", "score_num", shop, "scorenum", score.toPlainString(), false, remark);
             }
             if (rest.signum() > 0) {
-                log(call, "shop_amountlog", "amount_num", shop, "balanceamount", yuan(rest), remark);
+                log(call, "shop_amountlog", "amount_num", shop, "balanceamount", yuan(rest), false, remark);
             }
             order.addProperty("pay_status", "1");
             order.addProperty("pay_type", payType);
@@ -293,11 +293,11 @@ final class ShopApi {
         return Backend.object("paystr", request.toString());
     }
 
-    /** Lowers the account's field by the amount and writes it to the ledger list. */
-    private static void log(Backend.Call call, String list, String numField, JsonObject shop, String field,
-                            String amount, String remark) {
+    /** Lowers the account's field by the amount (raises it for a credit) and writes it to the ledger list. */
+    static void log(Backend.Call call, String list, String numField, JsonObject shop, String field,
+                    String amount, boolean credit, String remark) {
         BigDecimal before = number(shop, field);
-        BigDecimal after = before.subtract(new BigDecimal(amount));
+        BigDecimal after = credit ? before.add(new BigDecimal(amount)) : before.subtract(new BigDecimal(amount));
         String afterText = field.equals("scorenum") ? after.toPlainString() : yuan(after);
         call.backend.list(list).add(Backend.object("id", call.backend.nextId(list), "shop_uid", Backend.text(shop, "uid"),
                 numField, amount, "before_num", field.equals("scorenum") ? before.toPlainString() : yuan(before),

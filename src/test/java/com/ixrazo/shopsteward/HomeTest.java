@@ -180,8 +180,6 @@ public class HomeTest extends AppTest {
         assertEquals(100, ((ProgressBar) update.findViewById(R.id.pb_update_dialog)).getProgress());
         assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "data-files/update.apk").toPath()),
                 Files.readAllBytes(new File(AppConfig.D_PATH, "update.apk").toPath()));
-        assertEquals("com.example.othershop", RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageArchiveInfo(new File(AppConfig.D_PATH, "update.apk").getPath(), 0).packageName);
     }
 
     @Test

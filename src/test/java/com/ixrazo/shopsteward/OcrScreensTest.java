@@ -1,8 +1,10 @@
 package com.ixrazo.shopsteward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -43,6 +45,7 @@ import com.garvorix.max_library.netlist_other.NetOtherSacnActivity;
 import com.garvorix.max_library.netlist_other.NetOtherdisplayActivity;
 import com.garvorix.max_library.receipt.ReceiptSacnActivity;
 import com.garvorix.max_library.receipt_multiple.ReceiptSacnMultipleActivity;
+import com.garvorix.max_library.util.RSAUtil;
 import com.ixrazo.shopsteward.utils.UserCache;
 
 import org.json.JSONArray;
@@ -53,6 +56,12 @@ import org.junit.Test;
 import org.opencv.android.JavaCameraView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -110,7 +119,7 @@ public class OcrScreensTest extends AppTest {
         }
         System.clearProperty("shopsteward.camera");
         System.clearProperty("shopsteward.ocr");
-        System.clearProperty("YOUR_RSA_PRIVATE_KEY");
+        PlatformKey.key = null;
     }
 
     private static Intent intent(Class<? extends Activity> screen) {
@@ -240,11 +249,31 @@ public class OcrScreensTest extends AppTest {
         assertEquals("440001234567", ((TextView) pages.getView().findViewById(R.id.et_jdcdjzsbh)).getText().toString());
     }
 
+    /**
+     * The platform's own signing key, which the build doesn't hold: while a test gives one (Base64
+     * PKCS#8), RSAUtil signs with it instead of the key value that its caller passes.
+     */
+    @Implements(RSAUtil.class)
+    public static class PlatformKey {
+        static String key;
+
+        @Implementation
+        protected static String getSignByRespData(String privateKey, String data) {
+            return reflector(Signer.class).getSignByRespData(key != null ? key : privateKey, data);
+        }
+
+        @ForType(RSAUtil.class)
+        interface Signer {
+            @Static
+            @Direct
+            String getSignByRespData(String privateKey, String data);
+        }
+    }
+
     @Test
-    public void liveCheckIsChargedAndReachesItsListenerFromTheSuccessPage() throws Exception {
-        // The platform's key pair: the private key where the build puts it, the public one given to the service.
+    @Config(shadows = PlatformKey.class)
+    public void liveCheckIsRefusedWithTheCodesKeyAndChargedWithThePlatformsOne() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        System.setProperty("YOUR_RSA_PRIVATE_KEY", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         backend.data().addProperty("ocrPlatformKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         GarvoRixMax.setLiveListener(new LiveLinstener() {
             @Override
@@ -258,6 +287,14 @@ public class OcrScreensTest extends AppTest {
         });
         LiveCheckActivity check = capture(LiveCheckActivity.class, intent(LiveCheckActivity.class), 0);
         waitFor(() -> new File(check.getExternalCacheDir(), "face_keypoint.pb").isFile());
+        // The code's own key value signs nothing, so the charging service refuses the check.
+        check.verifySuccess(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        android.view.View refused = dialogWith(R.id.tv_title);
+        assertEquals("签名验证失败", ((TextView) refused.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(backend.data().has("ocrCharges"));
+        click(refused, R.id.tv_yes);
+
+        PlatformKey.key = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
         check.verifySuccess(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         SuccessActivity success = launch(SuccessActivity.class, routed());
         assertEquals("恭喜你,完成了活体检测", text(success, R.id.tv_succer_msg));

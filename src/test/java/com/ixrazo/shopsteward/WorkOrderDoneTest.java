@@ -27,6 +27,7 @@ import com.ixrazo.shopsteward.ui.activity.AllOverActivity;
 import com.ixrazo.shopsteward.ui.activity.CheckOutPayActivity;
 import com.ixrazo.shopsteward.ui.activity.CheckOutRemindActivity;
 import com.ixrazo.shopsteward.ui.activity.ExportDepotActivity;
+import com.ixrazo.shopsteward.ui.activity.IntegralRecordActivity;
 import com.ixrazo.shopsteward.ui.activity.MainActivity;
 import com.ixrazo.shopsteward.ui.activity.MonitoringActivity;
 import com.ixrazo.shopsteward.ui.activity.MyWorkOrderActivity;
@@ -183,6 +184,9 @@ public class WorkOrderDoneTest extends AppTest {
         assertEquals("感谢您的努力与付出，在过去的1分钟, 您成功为京G12345提供了更换机油、刹车检修等服务",
                 text(root, R.id.tv_allOver_service));
         assertEquals("4", stored(backend, "accounts", 0).get("scorenum").getAsString());
+        View earned = row(launch(IntegralRecordActivity.class, null).findViewById(R.id.recycler_integralRecord), 0);
+        assertEquals("+4", text(earned, R.id.tv_integralRecord_num_item));
+        assertEquals("完成工单 " + order.get("order_no").getAsString(), text(earned, R.id.tv_integralRecord_name_item));
         assertEquals("进入结算系统", text(root, R.id.tv_allOver_home));
         click(root, R.id.tv_allOver_home);
         assertEquals(CheckOutRemindActivity.class.getName(), nextStarted(boss).getComponent().getClassName());

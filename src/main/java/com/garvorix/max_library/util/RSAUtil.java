@@ -14,13 +14,12 @@ import java.security.spec.PKCS8EncodedKeySpec;
 public class RSAUtil {
 
     /**
-     * Signs the data (UTF-8) with SHA256withRSA and returns the signature in Base64. The private
-     * key is a Base64 PKCS#8 key; a key given by name (the code's placeholder) is the one the
-     * platform was issued, read from the system property of that name.
+     * Signs the data (UTF-8) with SHA256withRSA and returns the signature in Base64, or "" when the
+     * private key (Base64 PKCS#8) can't be read.
      */
     public static String getSignByRespData(String privateKey, String data) {
         try {
-            byte[] key = Base64.decode(System.getProperty(privateKey, privateKey), Base64.DEFAULT);
+            byte[] key = Base64.decode(privateKey, Base64.DEFAULT);
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key)));
             signature.update(data.getBytes(StandardCharsets.UTF_8));
