@@ -3,6 +3,7 @@ package com.ixrazo.shopsteward;
 import static com.ixrazo.shopsteward.HomeTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,8 @@ public class AccountTest extends AppTest {
         waitForToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) me.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("dianzhanggui-kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(contact, R.id.tv_meContact_yes_pop);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

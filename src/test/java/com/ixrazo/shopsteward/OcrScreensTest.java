@@ -214,7 +214,7 @@ public class OcrScreensTest extends AppTest {
     public void vehicleLicenceReachesItsListener() throws Exception {
         System.setProperty("shopsteward.ocr", "{\"plate_num\":\"粤B12345\",\"vin\":\"LSVAU2180N2183294\"}");
         GarvoRixMax.setCarDriving(data -> result[0] = data);
-        CarDrivingActivity scan = capture(CarDrivingActivity.class, intent(CarDrivingActivity.class), 0);
+        CarDrivingActivity scan = capture(CarDrivingActivity.class, intent(CarDrivingActivity.class), R.id.btn_capt);
         scan.getP().getDrivingCar(image.getPath(), "face");
         assertEquals("粤B12345", result().getString("plate_num"));
         assertEquals("face", result().getString("config_str"));

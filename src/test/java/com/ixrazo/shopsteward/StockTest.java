@@ -1,6 +1,7 @@
 package com.ixrazo.shopsteward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,15 @@ public class StockTest extends AppTest {
     private static View dialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A screen's type picker, opened once and closed by 取消 first. */
+    private static View typePicker(Activity screen, int opener) throws Exception {
+        click(root(screen), opener);
+        click(dialog(), R.id.tv_storageSelectSupplier_cancel_pop);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(root(screen), opener);
+        return dialog();
     }
 
     /** The list (laid out) once it holds the count of rows. */
@@ -201,8 +211,8 @@ public class StockTest extends AppTest {
             click(root(manual), R.id.tv_storageManual_sure);
             waitForToast(checks[i]);
             if (fields[i] == 0) {
-                click(root(manual), R.id.linear_storageManual_selectType);
-                row(list(dialog(), R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
+                row(list(typePicker(manual, R.id.linear_storageManual_selectType),
+                        R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
             } else {
                 type(manual, fields[i], values[i]);
             }
@@ -256,8 +266,8 @@ public class StockTest extends AppTest {
         assertEquals("6900000000001", text(root(manual), R.id.tv_storageScanResult_barCode));
         assertEquals("", text(root(manual), R.id.et_storageScanResult_name));
         type(manual, R.id.et_storageScanResult_name, "火花塞");
-        click(root(manual), R.id.linear_storageScanResult_selectType);
-        row(list(dialog(), R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
+        row(list(typePicker(manual, R.id.linear_storageScanResult_selectType),
+                R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
         type(manual, R.id.et_storageScanResult_size, "铱金");
         int[] fields = {R.id.et_storageScanResult_purchasePrice, R.id.et_storageScanResult_num,
                 R.id.et_storageScanResult_sellPrice, R.id.et_storageScanResult_time};
@@ -380,8 +390,8 @@ public class StockTest extends AppTest {
         type(details, R.id.et_inventoryDetails_name, "远驰机油");
         type(details, R.id.et_inventoryDetails_barCode, "");
         type(details, R.id.et_inventoryDetails_shopPrice, "270");
-        click(root(details), R.id.linear_inventoryDetails_selectType);
-        row(list(dialog(), R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
+        row(list(typePicker(details, R.id.linear_inventoryDetails_selectType),
+                R.id.recycler_storageSelectSupplier_pop, 3), 1).performClick();
         click(root(details), R.id.tv_inventoryDetails_sure);
         confirm();
         waitForToast("修改成功");
