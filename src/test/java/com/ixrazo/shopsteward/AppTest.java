@@ -60,7 +60,7 @@ public abstract class AppTest {
     public TemporaryFolder folder = new TemporaryFolder();
     protected Backend backend;
     /** The screens a test launched; they are closed after it, so none keeps running into the next. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> launched =
+    protected static final java.util.List<org.robolectric.android.controller.ActivityController<?>> launched =
             new java.util.ArrayList<>();
 
     @Before

@@ -2,6 +2,7 @@ package com.ixrazo.shopsteward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -126,9 +127,15 @@ public class OcrScreensTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** Starts the camera screen, lets frames arrive (and its models load), then presses the button. */
+    /**
+     * Starts the camera screen after a garbage collection (its camera callbacks must outlive one),
+     * lets frames arrive (and its models load), then presses the button.
+     */
     private <T extends Activity> T capture(Class<T> screen, Intent intent, int button) throws Exception {
-        T activity = launch(screen, intent);
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        launched.add(controller);
+        System.gc();
+        T activity = controller.setup().get();
         cameras.add(activity);
         long frames = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > frames);
@@ -215,6 +222,7 @@ public class OcrScreensTest extends AppTest {
         System.setProperty("shopsteward.ocr", "{\"plate_num\":\"粤B12345\",\"vin\":\"LSVAU2180N2183294\"}");
         GarvoRixMax.setCarDriving(data -> result[0] = data);
         CarDrivingActivity scan = capture(CarDrivingActivity.class, intent(CarDrivingActivity.class), R.id.btn_capt);
+        assertNotNull("the camera sent frames", scan.getCaptRect());
         scan.getP().getDrivingCar(image.getPath(), "face");
         assertEquals("粤B12345", result().getString("plate_num"));
         assertEquals("face", result().getString("config_str"));

@@ -25,7 +25,6 @@ import com.garvorix.max_library.view.TextJavaCamerView
 import com.garvorix.max_library.view.dialog.FullExampleDialog
 
 import java.io.File
-import java.lang.ref.WeakReference
 
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase
@@ -69,7 +68,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
             FullExampleDialog(context!!).setImg(R.drawable.garvorix_car_driving_ex).show()
         }
         findViewById<TextJavaCamerView>(R.id.cameraview).setCvCameraViewListener(
-            matCallback.get()
+            matCallback
         )
 
     }
@@ -128,7 +127,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
     }
 
     var captRect: Rect? = null
-    val matCallback: WeakReference<CameraBridgeViewBase.CvCameraViewListener2> = WeakReference(object : CameraBridgeViewBase.CvCameraViewListener2 {
+    val matCallback: CameraBridgeViewBase.CvCameraViewListener2 = object : CameraBridgeViewBase.CvCameraViewListener2 {
         override fun onCameraViewStarted(width: Int, height: Int) {
             Log.i(TAG, "height:$height,width:$width")
         }
@@ -171,7 +170,6 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
 
 
     }
-    )
 
     var startScanAnimation: Animation? = null
 

@@ -19,7 +19,6 @@ import com.garvorix.max_library.util.MathUtils
 import com.garvorix.max_library.util.PermissionsUtils
 import com.garvorix.max_library.view.dialog.FullExampleDialog
 import java.io.File
-import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.activity_driving.*
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase
@@ -89,7 +88,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             FullExampleDialog(context).setImg(R.drawable.garvorix_car_driving_ex).show()
         }
         //设置摄像头
-        cameraview.setCvCameraViewListener(matCallback.get())
+        cameraview.setCvCameraViewListener(matCallback)
         p.getModel("vehicle_ocr_sdk")
     }
 
@@ -110,10 +109,10 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                     OpenCVLoader.initAsync(
                         "3.4.11",
                         applicationContext,
-                        mLoaderCallback.get()
+                        mLoaderCallback
                     )
                 } else {
-                    mLoaderCallback.get()?.onManagerConnected(LoaderCallbackInterface.SUCCESS)
+                    mLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS)
                 }
             }
 
@@ -342,8 +341,8 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
 
     var captRect: Rect? = null
 
-    internal var mLoaderCallback: WeakReference<BaseLoaderCallback> =
-        WeakReference(object : BaseLoaderCallback(this) {
+    internal var mLoaderCallback: BaseLoaderCallback =
+        object : BaseLoaderCallback(this) {
             override fun onManagerConnected(status: Int) {
                 if (status == LoaderCallbackInterface.SUCCESS) {
                     Log.i(TAG, "开启预览")
@@ -353,15 +352,15 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                 }
                 super.onManagerConnected(status)
             }
-        })
+        }
 
     /**
      * 用于预览界面的设置
      */
-    val matCallback: WeakReference<CameraBridgeViewBase.CvCameraViewListener2> =
-        WeakReference(CarDrivingActivityMatCallbackClosure(
+    val matCallback: CameraBridgeViewBase.CvCameraViewListener2 =
+        CarDrivingActivityMatCallbackClosure(
             this
-        ))
+        )
 
 
     fun onSuccerData(jsonData: String) {
