@@ -128,8 +128,8 @@ public class OcrScreensTest extends AppTest {
     }
 
     /**
-     * Starts the camera screen after a garbage collection (its camera callbacks must outlive one),
-     * lets frames arrive (and its models load), then presses the button.
+     * Builds the camera screen and starts it after a garbage collection (the callbacks it made must
+     * outlive one), lets frames arrive (and its models load), then presses the button.
      */
     private <T extends Activity> T capture(Class<T> screen, Intent intent, int button) throws Exception {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
