@@ -123,10 +123,11 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
             val mRgba : Mat = frame?.rgba()?: Mat()
             if (isCapt) {
                 isCapt = false
+                val clone = mRgba.clone()
                 AppExecutors.getInstance().networkIO().execute {
-                    val clone = mRgba.clone()
                     val mSrc = Mat()
                     Core.rotate(clone, mSrc, 0)
+                    clone.release()
                     getXY(mSrc)
                     mSrc.release()
                 }
