@@ -35,6 +35,8 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
     var saveImagePath = ""
     var modeIsDone = false
     lateinit var tensorflowUtils: TensorflowUtils
+    private var destroyed = false
+    private var loadingCount = 0
 
     override fun getLayoutId() = R.layout.activity_bank_card
 
@@ -134,9 +136,12 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
             camera.releaseCamera()
         }
 
-        if (::tensorflowUtils.isInitialized) {
-            val closeSession = tensorflowUtils.closeSession()
-            LogUtil.d(TAG, "释放模型资源" + closeSession)
+        synchronized(this) {
+            destroyed = true
+            if (::tensorflowUtils.isInitialized && loadingCount == 0) {
+                val closeSession = tensorflowUtils.closeSession()
+                LogUtil.d(TAG, "释放模型资源" + closeSession)
+            }
         }
 
     }
@@ -230,10 +235,22 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
                 LogUtil.d(TAG, "回调了加载模型子线程")
                 LogUtil.i(TAG, "开始加载身份证模型～")
                 val currentTimeMillis = System.currentTimeMillis()
-                if (!::tensorflowUtils.isInitialized) {
-                    tensorflowUtils = TensorflowUtils()
+                val utils = synchronized(this@BankCardActivity) {
+                    if (destroyed) return@execute
+                    if (!::tensorflowUtils.isInitialized) {
+                        tensorflowUtils = TensorflowUtils()
+                    }
+                    loadingCount++
+                    tensorflowUtils
                 }
-                val openSession = tensorflowUtils.openSession(path)
+                val openSession = utils.openSession(path)
+                synchronized(this@BankCardActivity) {
+                    loadingCount--
+                    if (destroyed && loadingCount == 0) {
+                        val closeSession = utils.closeSession()
+                        LogUtil.d(TAG, "释放模型资源" + closeSession)
+                    }
+                }
                 val currentTimeMillis1 = System.currentTimeMillis()
                 LogUtil.i(
                     TAG,
