@@ -10,7 +10,9 @@ internal class BankCardActivityCvCameraViewListenerOnCameraFrameClosure1x1(
 ) : Runnable {
     override fun run() {
         val nRgba = Mat()
-        Core.rotate(mRgba.get()!!.clone(), nRgba, Core.ROTATE_90_CLOCKWISE)
+        val cloned = mRgba.get()!!.clone()
+        Core.rotate(cloned, nRgba, Core.ROTATE_90_CLOCKWISE)
+        cloned.release()
         listener.activity.getXY(nRgba)
         nRgba.release()
     }
