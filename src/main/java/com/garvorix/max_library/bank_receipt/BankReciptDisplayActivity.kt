@@ -142,10 +142,10 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
                 // against a stale first/last when the layout has not settled.
                 val i = position - first //得到需要滑动的item
                 if (i >= 0 && i < view.childCount) {
-                    val top = view.getChildAt(i).getTop()
-                    // The list is horizontal, yet this scrolls vertically by the child's top, so
-                    // for visible items it normally moves nothing.
-                    view.smoothScrollBy(0, top)
+                    val left = view.getChildAt(i).getLeft()
+                    // The list is horizontal, so this scrolls horizontally by the child's left
+                    // edge to bring the item to the start.
+                    view.smoothScrollBy(left, 0)
                 }
             }
             //item在最后一个可见item之后
