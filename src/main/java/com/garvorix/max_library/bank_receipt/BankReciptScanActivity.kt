@@ -69,6 +69,8 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
                                 cropImg,
                                 Core.ROTATE_90_CLOCKWISE
                             )
+                        } else {
+                            img1.copyTo(cropImg)
                         }
                         // Clearing the flag here, on the camera thread, means each button press
                         // captures exactly one frame.
@@ -79,8 +81,11 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
                             runOnUiThread(object : Runnable {
                                 override fun run() {
                                     imgJumpNext(cropImg)
+                                    cropImg.release()
                                 }
                             })
+                        } else {
+                            cropImg.release()
                         }
                         // The preview always shows the unrotated RGBA frame. The rotated copy is
                         // only used for capture.
