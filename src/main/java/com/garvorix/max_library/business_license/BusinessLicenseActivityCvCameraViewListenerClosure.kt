@@ -31,11 +31,13 @@ class BusinessLicenseActivityCvCameraViewListenerClosure internal constructor(pr
 
         if (activity.isCapt) {
             activity.isCapt = false
+            val rgbCopy = rgb.clone()
             AppExecutors.getInstance().networkIO().execute {
 
                 //顺时针旋转90度
                 val rgb2 = Mat()
-                Core.rotate(rgb.clone(), rgb2, 0)
+                Core.rotate(rgbCopy, rgb2, 0)
+                rgbCopy.release()
 
                 activity.getXY(rgb2)
 
