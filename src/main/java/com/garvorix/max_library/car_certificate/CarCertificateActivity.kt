@@ -131,6 +131,9 @@ class CarCertificateActivity : BaseActivity<PCarCertificateActivity>() {
                 tensorflowUtils = TensorflowUtils()
             }
             val open = tensorflowUtils.openSession(path)
+            if (isDestroyed) {
+                tensorflowUtils.closeSession()
+            }
             var loadEnd = System.currentTimeMillis()
             LogUtil.i(TAG, "加载模型结束～$open,耗时" + (loadEnd - loadStart) / 1000 + "s"+code)
             modeIsDone = true
@@ -165,10 +168,13 @@ class CarCertificateActivity : BaseActivity<PCarCertificateActivity>() {
         val width = saveidcard.width
         val height = saveidcard.height
         var mbitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        Utils.matToBitmap(Mat(dst, saveidcard), mbitmap)//将Mat转换成Bitmap
+        val subMat = Mat(dst, saveidcard)
+        Utils.matToBitmap(subMat, mbitmap)//将Mat转换成Bitmap
+        subMat.release()
         // 保存图片
         saveImagePath =
             BitmapUtils.saveFile(mbitmap, "${System.currentTimeMillis()}_car_certifivate.jpg")
+        mbitmap.recycle()
         camera.disableView()
         p.getCardData(saveImagePath)
         dst.release()
