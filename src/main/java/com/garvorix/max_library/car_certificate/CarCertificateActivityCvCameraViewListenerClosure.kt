@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicReference
 class CarCertificateActivityCvCameraViewListenerClosure internal constructor(val activity: CarCertificateActivity) : CameraBridgeViewBase.CvCameraViewListener2 {
     override fun onCameraFrame(inputFrame: CameraBridgeViewBase.CvCameraViewFrame?): Mat {
         activity.frame_index++
-        // Holds the current frame, shared with the capture task
+        // Holds the current frame; the capture task receives a copy of it
         val mat = AtomicReference<Mat?>(inputFrame?.rgba() ?: Mat())
         if (activity.isCapt) {
             activity.isCapt = false
-            AppExecutors.getInstance().networkIO().execute(CarCertificateActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, mat))
+            AppExecutors.getInstance().networkIO().execute(CarCertificateActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, AtomicReference<Mat?>(mat.get()!!.clone())))
         }
         return mat.get()!!
     }
