@@ -13,7 +13,8 @@ internal class CarCertificateActivityCvCameraViewListenerOnCameraFrameClosure1x1
     override fun run() {
         val transMat = Mat()
         mRgba.get()!!.apply {
-            Core.rotate(clone(), transMat, Core.ROTATE_90_CLOCKWISE)
+            Core.rotate(this, transMat, Core.ROTATE_90_CLOCKWISE)
+            release()
         }
         cvCameraViewListener.activity.getXY(transMat)
         transMat.release()
