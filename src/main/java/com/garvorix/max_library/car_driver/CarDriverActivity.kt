@@ -155,12 +155,14 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
                     }
                     if (isCapt) {
                         isCapt = false
+                        val captMat = outputMat.clone()
                         AppExecutors.getInstance().diskIO().execute {
-                            runMode(outputMat.clone())
+                            runMode(captMat)
                         }
                     }
 
 
+                    outputMat.release()
                     return inputMatRGBA
                 }
                 return Mat()
