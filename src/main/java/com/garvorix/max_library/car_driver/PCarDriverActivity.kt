@@ -81,6 +81,7 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                 }
 
                 override fun onError(errorMsg: String) {
+                    v?.stopLoading()
                     v?.onErrorMsg(errorMsg)
                 }
             }).build()
