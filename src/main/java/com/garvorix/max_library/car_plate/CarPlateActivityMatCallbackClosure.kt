@@ -24,6 +24,8 @@ class CarPlateActivityMatCallbackClosure internal constructor(private val activi
         val rotate = Mat()
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             Core.rotate(mat, rotate, Core.ROTATE_90_CLOCKWISE)
+        } else {
+            mat.copyTo(rotate)
         }
         // A manual capture request takes priority over periodic recognition
         if (activity.downCapture) {
