@@ -81,8 +81,10 @@ class PCarpPlateActivity:BaseActivityP<CarPlateActivity>(){
                 override fun onSuccess(json: String?) {
                     v?.stopLoading()
                     var plateBean = Gson().fromJson(json,PlateBean::class.java)
-                    // A null body makes plateBean null here and this dereference throws.
-                    if (!plateBean.success){
+                    // A null or empty body makes plateBean null; it is reported like a transport error.
+                    if (plateBean == null) {
+                        v?.onErrorData("500", "服务器异常...")
+                    } else if (!plateBean.success){
                         v?.onErrorData(plateBean.error_code,plateBean.message)
                     }else {
                         // The data part is re-serialised to a JSON string before it reaches the
