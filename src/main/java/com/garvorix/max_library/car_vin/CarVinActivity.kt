@@ -147,6 +147,7 @@ class CarVinActivity : BaseActivity<PCarVinActivity>() {
                 if (capture || hasVin(rotate)) {
                     imgJumpNext(rotate)
                 }
+                rotate.release()
                 isReading = false
             }
             return mat
@@ -161,6 +162,7 @@ class CarVinActivity : BaseActivity<PCarVinActivity>() {
         val vinMat = Mat(mat, rect)
         val bitmap = Bitmap.createBitmap(vinMat.width(), vinMat.height(), Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(vinMat, bitmap)
+        vinMat.release()
         return bitmap
     }
 
@@ -169,7 +171,9 @@ class CarVinActivity : BaseActivity<PCarVinActivity>() {
      * its score: a score of 0.95 or more is a VIN.
      */
     private fun hasVin(mat: Mat): Boolean {
-        val result = tensorflowUtils.runSession(BitmapUtils.bitmapToBase64(vinBitmap(mat)), 3).split(",")
+        val bitmap = vinBitmap(mat)
+        val result = tensorflowUtils.runSession(BitmapUtils.bitmapToBase64(bitmap), 3).split(",")
+        bitmap.recycle()
         return result.size == 9 && result[8].toFloat() >= 0.95
     }
 
