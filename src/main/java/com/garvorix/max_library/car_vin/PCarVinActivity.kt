@@ -71,7 +71,11 @@ class PCarVinActivity:BaseActivityP<CarVinActivity>(){
                 override fun onSuccess(json: String?) {
                     v?.stopLoading()
                     var vinBean = Gson().fromJson(json,VinBean::class.java)
-                    // vinBean is null when the body is empty, so this line would throw.
+                    // vinBean is null when the body is empty; that is reported like a transport failure.
+                    if (vinBean == null) {
+                        v?.onErrorData("500", "服务器异常...")
+                        return
+                    }
                     if (!vinBean.success){
                         v?.onErrorData(vinBean.error_code,vinBean.message)
                     }else {
