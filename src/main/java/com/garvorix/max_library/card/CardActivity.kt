@@ -145,7 +145,7 @@ class CardActivity : BaseActivity<PCardActivity>() {
 
     fun getXY(mat: Mat) {
         if (!::rectidcard.isInitialized || rectidcard.width <= 0 || rectidcard.height <= 0 ||
-            !::saveidcard.isInitialized || saveidcard.height <= 0 || saveidcard.height <= 0
+            !::saveidcard.isInitialized || saveidcard.width <= 0 || saveidcard.height <= 0
         ) {
             //获得要检测的区域的矩形框
             rectidcard = BitmapUtils.getCenterPreviewRect(camera, iv_round, mat)
