@@ -23,7 +23,7 @@ class CardActivityCvCameraViewListenerClosure internal constructor(internal val 
         if (activity.isCapt) {
             activity.isCapt = false
             AppExecutors.getInstance().networkIO()
-                .execute(CardActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, mRgba))
+                .execute(CardActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, AtomicReference<Mat?>(mRgba.get()!!.clone())))
         }
         return mRgba.get()!!
     }
