@@ -11,7 +11,9 @@ internal class CardActivityCvCameraViewListenerOnCameraFrameClosure1x1(
     override fun run() {
         //摄像头数据是横屏的，进行旋转
         val rotateMat = Mat()
-        Core.rotate(mRgba.get()!!.clone(), rotateMat, Core.ROTATE_90_CLOCKWISE)
+        val srcMat = mRgba.get()!!
+        Core.rotate(srcMat, rotateMat, Core.ROTATE_90_CLOCKWISE)
+        srcMat.release()
         outer.activity.getXY(rotateMat)
         rotateMat.release()
     }
