@@ -20,7 +20,7 @@ class CarDengjiContentFragment : BaseFragment<PCarDengjiContentFragment>() {
     override fun getLayoutId() = R.layout.fragment_car_dengji_content
 
     override fun initData(savedInstanceState: Bundle?) {
-        resultDataJson = arguments?.getString("data").toString()
+        resultDataJson = arguments?.getString("data").orEmpty()
         if (resultDataJson.isNotEmpty()) {
             val jsonObject = JSONObject(resultDataJson).optJSONObject("res")
             if (jsonObject != null) {
