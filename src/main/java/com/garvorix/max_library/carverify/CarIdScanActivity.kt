@@ -212,7 +212,7 @@ class CarIdScanActivity : BaseActivity<PCarIdScan>() {
                         var badPath =
                             BitmapUtils.saveFile(
                                 bitmap,
-                                "car_id_ocr_bad"+",jpg")
+                                "car_id_ocr_bad.jpg")
                         AliOssUtils
                             .upImgOssFile(File(badPath), "carOcr", CarIdScanActivityHandlePreviewFrameClosure)
                     }
