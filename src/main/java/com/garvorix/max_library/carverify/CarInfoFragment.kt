@@ -150,9 +150,8 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
                             val djrqFieldValue = fDjrq?.get(res)
 
                             cView2.findViewById<TextView>(R.id.tv1).setText("登记日期" + (num.toInt() + 1))
-                            // A missing field or null value shows the text "null", because
-                            // toString() is called on a nullable value.
-                            cView2.findViewById<EditText>(R.id.et1).setText(djrqFieldValue.toString())
+                            // A missing field or null value shows as empty text.
+                            cView2.findViewById<EditText>(R.id.et1).setText(djrqFieldValue?.toString() ?: "")
                             // The tag is the field name plus suffix, so each row can be matched
                             // back to its Res field.
                             cView2.findViewById<EditText>(R.id.et1).setTag(djrqStr + num)
@@ -164,7 +163,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
                             var fJdcdjbh: Field? = null
                             try {
                                 // Same lookup as the date: missing field gives a null value and
-                                // the text "null".
+                                // empty text.
                                 fJdcdjbh = c.getDeclaredField(jdcdjbhStr + num.toInt())
                                 try {
                                     fJdcdjbh.setAccessible(true)
@@ -175,7 +174,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
                             val jdcdjbhFieldValue = fJdcdjbh?.get(res)
 
                             cView3.findViewById<TextView>(R.id.tv1).setText("登记编号" + (num.toInt() + 1))
-                            cView3.findViewById<EditText>(R.id.et1).setText(jdcdjbhFieldValue.toString())
+                            cView3.findViewById<EditText>(R.id.et1).setText(jdcdjbhFieldValue?.toString() ?: "")
                             cView3.findViewById<EditText>(R.id.et1).setTag(jdcdjbhStr + num)
                             view!!.findViewById<LinearLayout>(R.id.ll_idCard).addView(cView3)
                         }
