@@ -51,7 +51,7 @@ class WebViewActivity : BaseActivity<WebViewActivityP>() {
             )
 
         } else {
-            findViewById<WebView>(R.id.webview).loadUrl("https://www.datasite.example/#/")
+            findViewById<WebView>(R.id.webview).loadUrl(loadUrl!!)
 
         }
 
