@@ -33,6 +33,8 @@ class CarDrivingActivityMatCallbackClosure (private val activity:CarDrivingActiv
 
                     //顺时针旋转90度
                     Core.rotate(rgba,correctMat,Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    rgba.copyTo(correctMat)
                 }
 
                 if (activity.captRect == null)
@@ -44,9 +46,9 @@ class CarDrivingActivityMatCallbackClosure (private val activity:CarDrivingActiv
                 //确认
                 if (activity.isCapt) {
                     activity.isCapt = false
+                    val clone = correctMat.clone()
                     AppExecutors.getInstance().diskIO().execute {
                         //耗时操作
-                        val clone = correctMat.clone()
                         activity.runMode(clone)
 
                     }
@@ -56,15 +58,16 @@ class CarDrivingActivityMatCallbackClosure (private val activity:CarDrivingActiv
                 if (activity.indexNumber >= 10){
                     if (!activity.isRuning){
                         activity.indexNumber = 0
+                        val clone = correctMat.clone()
                         AppExecutors.getInstance().diskIO().execute {
                             //耗时操作
-                            val clone = correctMat.clone()
                             activity.runMode(clone)
 
                         }
                     }
                 }
 
+                correctMat.release()
                 rgba
             }else
                 Mat()
