@@ -107,6 +107,7 @@ class PCarDrivingActivity : BaseActivityP<CarDrivingActivity>(){
 
                 override fun onError(errorMsg: String) {
 
+                    v?.stopLoading()
                     v?.onErrorMsg(errorMsg)
                 }
             }).build()
