@@ -346,6 +346,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                         isFace = true
                         isFrontSuccer = false
                         isBackSuccer = false
+                        iv_renxiang.visibility = View.VISIBLE
+                        iv_guohui.visibility = View.GONE
+                        tv_msg_text.text = "请将身份证正面与边框对齐"
                         initLoadOpenCV()
                     }
 
@@ -407,7 +410,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             ObjectAnimator.ofFloat(
                 view,
                 "translationX",
-                -view.left.toFloat() + iv_round.height / 2,
+                -view.left.toFloat() + iv_round.left + iv_round.width / 2,
                 0f
             )
         val scaleY =
