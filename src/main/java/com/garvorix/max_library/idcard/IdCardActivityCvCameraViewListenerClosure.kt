@@ -23,10 +23,12 @@ class IdCardActivityCvCameraViewListenerClosure(val activity: IdCardActivity):Ca
         if (activity.frame_index >= 10 && !activity.isAnimatRunning &&activity.modeIsDone) {
             activity.frame_index = 0
             LogUtil.d(activity.TAG, "相机数据回调")
+            val src = rgba.clone()
             AppExecutors.getInstance().networkIO().execute(object :Runnable{
                 override fun run() {
                     val dst = Mat()
-                    Core.rotate(rgba.clone(), dst, Core.ROTATE_90_CLOCKWISE)
+                    Core.rotate(src, dst, Core.ROTATE_90_CLOCKWISE)
+                    src.release()
                     activity.runMode(dst)
                     dst.release()
                 }
