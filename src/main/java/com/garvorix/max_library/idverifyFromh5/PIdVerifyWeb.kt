@@ -48,7 +48,7 @@ class PIdVerifyWeb : BaseActivityP<IdVerifyWebActivity>() {
                     }
 
                     override fun onError(p0: String?) {
-
+                        ToastUtils.Toast(v, p0 ?: "")
                     }
                 }).build()
     }
