@@ -126,6 +126,7 @@ class LiveCheckActivity :
     }
 
     internal fun startTime() {
+        tiemOut?.cancel()
         tiemOut = startDonwTime(120f, LiveCheckActivityStartTimeClosure(this))
     }
 
@@ -253,7 +254,8 @@ class LiveCheckActivity :
      */
     fun authSuccess(image: Bitmap) {
         val json = JSONObject()
-        json.put("image", image)
+        imageFacePath = BitmapUtils.saveFile(image, "facr_" + System.currentTimeMillis() + ".jpg")
+        json.put("image", imageFacePath)
         json.put("success", true)
         json.put("name", name)
         json.put("idNo", idno)
