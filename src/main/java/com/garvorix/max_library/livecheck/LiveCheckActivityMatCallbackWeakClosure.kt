@@ -38,6 +38,8 @@ class LiveCheckActivityMatCallbackWeakClosure(private val activity: LiveCheckAct
                 val  rotate = activity.resources.configuration.orientation==Configuration.ORIENTATION_PORTRAIT
                 if (rotate) {
                     Core.flip(mRgba, detect_mat, 1)
+                } else {
+                    mRgba.copyTo(detect_mat)
                 }
                 activity.frame_index++
                 // Only every few frames, once the model is ready and no check is running
