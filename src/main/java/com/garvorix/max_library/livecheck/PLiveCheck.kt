@@ -141,6 +141,7 @@ class PLiveCheck :BaseActivityP<LiveCheckActivity>(){
                     override fun onError(errorMsg: String?) {
                         Log.e("身份验证校验失败",errorMsg)
                         v.stopLoading()
+                        v?.idAndFaceError(0, errorMsg ?: "")
                     }
                 })
                 .build()
