@@ -47,6 +47,7 @@ class RoundView : View {
         val ta = context?.obtainStyledAttributes(attrs, R.styleable.RoundView2)
         colorFill = ta?.getColor(R.styleable.RoundView_colorFill, Color.WHITE)!!
         radius = ta?.getFloat(R.styleable.RoundView_radius, 0f)!!
+        ta?.recycle()
         LogUtil.d(TAG, "三个参数的 color=${colorFill} radius=${radius}")
         // Runs after colorFill is read, because outSidePaint copies the colour only once, here.
         initPaint()
