@@ -97,10 +97,11 @@ class NetOtherSacnActivity : BaseActivity<PNetOtherSacnActivity>() {
                 // flag is left set for the next real frame.
                 val mRgba = inputFrame?.rgba() ?: return Mat()//获取输入帧
                 val mRgbaF = Mat()
-                // mRgbaF is only filled in portrait; in landscape it stays an empty Mat, so a
-                // capture taken then hands an empty Mat to imgJumpNext.
+                // mRgbaF is rotated in portrait; in landscape it is a plain copy of the frame.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {//如果屏幕朝向是向上的话，我们需要将图像旋转一下，如果是横向的话就不需要了
                     Core.rotate(mRgba, mRgbaF, Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    mRgba.copyTo(mRgbaF)
                 }
                 // The flag is volatile because the button sets it on the UI thread while frames
                 // arrive on the camera thread; clearing it first makes one press produce one
@@ -112,8 +113,11 @@ class NetOtherSacnActivity : BaseActivity<PNetOtherSacnActivity>() {
                             // The rotated copy is used for the capture, while the unrotated frame
                             // goes back to the screen.
                             imgJumpNext(mRgbaF)
+                            mRgbaF.release()
                         }
                     })
+                } else {
+                    mRgbaF.release()
                 }
                 return mRgba //返回到屏幕显示
             }
