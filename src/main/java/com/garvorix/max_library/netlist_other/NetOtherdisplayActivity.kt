@@ -51,7 +51,7 @@ class NetOtherdisplayActivity : BaseActivity<PNetOtherdisplayActivity>() {
 
         if (!imgPath.isNullOrEmpty()){
             // Decodes the whole file at its full size from the path passed in the intent.
-            var bitmap=BitmapFactory.decodeStream(FileInputStream(imgPath))
+            var bitmap=FileInputStream(imgPath).use { BitmapFactory.decodeStream(it) }
             findViewById<ImageView>(R.id.iv_img).setImageBitmap(bitmap)
         }
 
@@ -64,8 +64,11 @@ class NetOtherdisplayActivity : BaseActivity<PNetOtherdisplayActivity>() {
         when(type){
             Bank_Ocr->    addBankOcrView()
             Invoice_Ocr ->{
-                // JSONObject throws JSONException if jsonData is null or not a JSON object.
-                addInvoiceOcrView(JSONObject(jsonData))
+                try {
+                    addInvoiceOcrView(JSONObject(jsonData.orEmpty()))
+                } catch (e: JSONException) {
+                    // No content rows are shown when the data is missing or not an object.
+                }
             }
         }
 
@@ -78,7 +81,7 @@ class NetOtherdisplayActivity : BaseActivity<PNetOtherdisplayActivity>() {
 
     //添加文字的组件
     private fun addBankOcrView() {
-        var jsonObject=JSONObject(jsonData)
+        var jsonObject=try { JSONObject(jsonData.orEmpty()) } catch (e: JSONException) { return }
         val keys = jsonObject.keys()
 
         // Rows follow the order of JSONObject.keys(), which is not guaranteed to match the order
