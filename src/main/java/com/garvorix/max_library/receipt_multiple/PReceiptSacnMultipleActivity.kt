@@ -118,6 +118,13 @@ fun getkData(image: String) {
         val shiBieData = JSONObject(jsonData)
 
         val result = shiBieData.optJSONArray("result")
+        if (result == null || result.length() == 0) {
+            val errorJsonObject = JSONObject()
+            errorJsonObject.put("errorMesager", "识别结果为空")
+            errorJsonObject.put("code", 201)
+            getV()?.successData2(imgPath, errorJsonObject.toString())
+            return
+        }
         val r0 = result.get(0) as JSONObject
 
         val type = r0.optString("type")
