@@ -66,10 +66,12 @@ class ReceiptSacnMultipleActivityInitDataClosure(private val activity: ReceiptSa
                 val message: Message = Message.obtain()
                 message.obj = rgbImage
                 activity.checkPbThreadHandler?.sendMessage(message)
+                return matInput
             }
         }
 
 
+        rgbImage.release()
         return matInput
 
 
