@@ -135,7 +135,8 @@ public class DialogUtils {
             //如果为空，不显示提示内容，第二个按钮不显示
             btnRight.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
-        } else {
+        }
+        if (!TextUtils.isEmpty(str2)) {
             tvTitle2.setText(str2);
         }
 
