@@ -5,6 +5,7 @@ import android.util.Log;
 import com.garvorix.max_library.interfaces.inside.DownloadListener;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,9 +29,10 @@ public class DownloadHttpUtils {
      */
     public static File downloadFile(String urlStr, String path, DownloadListener listener) {
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");// 设置方法为GET请求（必须大写）
             urlConnection.setConnectTimeout(60 * 1000);//连接超时时间
             urlConnection.setReadTimeout(60 * 1000);//读取超时时间
@@ -55,15 +57,20 @@ public class DownloadHttpUtils {
                 File file = new File(path);
                 writeFileFromIS(file, inputStream, fileContentLength, listener);
             } else {
-                // Only this non-200 branch reports a failure; exceptions thrown above are printed
-                // and no listener method is called.
+                // A non-200 status is reported as a failure; exceptions thrown above are reported
+                // through onFail in the catch blocks below.
                 InputStream errorStream = urlConnection.getErrorStream();
-                listener.onFail(responseCode + "" + errorStream.toString());
-                Log.i(TAG, "downloadFile: 状态码为:" + responseCode + "错误信息为:" + errorStream.toString());
+                String errorBody = readErrorBody(errorStream);
+                listener.onFail(responseCode + "" + errorBody);
+                Log.i(TAG, "downloadFile: 状态码为:" + responseCode + "错误信息为:" + errorBody);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFail("Exception: " + e.getMessage());
         } catch (Throwable throwable) {
+            listener.onFail("Throwable: " + throwable.getMessage());
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return null;
     }
@@ -74,9 +81,8 @@ public class DownloadHttpUtils {
     private static void writeFileFromIS(File file, InputStream is, long length, DownloadListener listener) {
         listener.onStart();
         if (!file.exists()) {
-            // mkdir creates only the immediate parent, so a path whose grandparent is missing
-            // still fails at createNewFile.
-            if (!file.getParentFile().exists()) file.getParentFile().mkdir();
+            // mkdirs creates every missing parent directory.
+            if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -95,10 +101,12 @@ public class DownloadHttpUtils {
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
                 total += len;
-                // Percent done from bytes so far, e.g. 4096 of 8192 gives 50. A length of 0 throws
-                // ArithmeticException, and -1 yields negative values.
-                current = (total * 100 / length);
-                listener.onProgress((int) current);
+                // Percent done from bytes so far, e.g. 4096 of 8192 gives 50. Skipped when the
+                // length is unknown (-1) or 0.
+                if (length > 0) {
+                    current = (total * 100 / length);
+                    listener.onProgress((int) current);
+                }
             }
             // Called only after the stream hits end of data.
             listener.onFinish(file.getAbsolutePath());
@@ -119,5 +127,24 @@ public class DownloadHttpUtils {
                 }
             }
         }
+    }
+
+    private static String readErrorBody(InputStream errorStream) {
+        if (errorStream == null) return "";
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            byte[] data = new byte[sBufferSize];
+            int len;
+            while ((len = errorStream.read(data)) != -1) bos.write(data, 0, len);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                errorStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bos.toString();
     }
 }
