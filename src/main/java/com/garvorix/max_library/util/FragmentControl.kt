@@ -129,6 +129,14 @@ abstract class FragmentControl(private var contentLayoutRes: Int) {
      * 删除所有的Fragments
      */
     fun clearFragments() {
+        if (keySet.isNotEmpty() && ::ftManager.isInitialized) {
+            val ft: FragmentTransaction = ftManager.beginTransaction()
+            for (key in keySet) {
+                mapFragment[key]?.let { ft.remove(it) }
+            }
+            ft.commitAllowingStateLoss()
+        }
+        currentFragment = null
         mapFragment.clear()
         keySet.clear()
     }
