@@ -22,14 +22,16 @@ class GetJsonDataUtils {
                 //获取assets资源管理器
                 val assetManager = context.assets
                 //通过管理器打开文件并读取
-                val bf = BufferedReader(InputStreamReader(assetManager.open(fileName!!)))
-                // Lines are joined without separators, which suits JSON but drops line breaks.
-                var line: String? = ""
-                while (bf.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
+                BufferedReader(InputStreamReader(assetManager.open(fileName!!))).use { bf ->
+                    // Lines are joined without separators, which suits JSON but drops line breaks.
+                    var line: String? = ""
+                    while (bf.readLine().also { line = it } != null) {
+                        stringBuilder.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
             return stringBuilder.toString()
         }
@@ -52,13 +54,13 @@ class GetJsonDataUtils {
                 file.mkdirs()
             }
             val desFile = File(dirPath + desFileName)
-            // An existing file is reused as is, even when an earlier copy failed partway.
+            // An existing file is reused as is.
             if (desFile.exists()) {
                 Log.e("资产文件已经存在", resFileName)
                 return desFile.absolutePath
             }
-            // The file is created before copying, so a failed copy below still leaves it in place
-            // and returns its path.
+            // The file is created before copying; a failed copy below removes it and returns
+            // null.
             desFile.createNewFile()
             try {
                 val input: InputStream = context.assets.open(resFileName)
@@ -69,8 +71,12 @@ class GetJsonDataUtils {
                 out.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                desFile.delete()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                desFile.delete()
+                return null
             }
             Log.e("资产文件拷贝完成", resFileName)
             return desFile.absolutePath
