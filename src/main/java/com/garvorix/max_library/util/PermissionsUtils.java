@@ -33,6 +33,7 @@ public class PermissionsUtils {
                 return;
             }
         }
+        this.permissionsResult = null;
         permissionsResult.passPermissons();
     }
 
