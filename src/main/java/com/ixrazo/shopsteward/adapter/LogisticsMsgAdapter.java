@@ -31,7 +31,7 @@ public class LogisticsMsgAdapter extends BaseQuickAdapter<LogisticsMsgBean.Trace
         super(R.layout.item_logistics_msg, data);
 
         // The same list reference the base adapter holds, so its size matches the row count.
-        traces = data;
+        traces = mData;
     }
 
     /**
