@@ -53,13 +53,16 @@ public class MyOrderAdapter extends BaseQuickAdapter<ShopOrderBean.ListBean, Bas
             e.printStackTrace();
         }
 
-        // Only the first product is shown; with no products, the image, name and count are left as
-        // they were on the recycled view.
+        // Only the first product is shown; with no products, the image, name and count are cleared.
         if (item.getOrder_product().size() > 0) {
             GlideUtil.loadFilletImg(mContext, item.getOrder_product().get(0).getProduct_image(), 6,
                     (ImageView) helper.getView(R.id.iv_myOrder_ico_item));
             helper.setText(R.id.tv_myOrder_name_item, item.getOrder_product().get(0).getProduct_title());
             helper.setText(R.id.tv_myOrder_num_item, "数量:" + item.getOrder_product().get(0).getProduct_num());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_myOrder_ico_item)).setImageDrawable(null);
+            helper.setText(R.id.tv_myOrder_name_item, "");
+            helper.setText(R.id.tv_myOrder_num_item, "");
         }
 
         if (item.getStatus().equals("2")) {
