@@ -71,15 +71,20 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         pinYinList = new ArrayList<>();
 
         // 保存拼音和名字的映射关系
-        Map<String, String> map = new HashMap<>();
+        Map<String, List<String>> map = new HashMap<>();
 
         // 变成拼音
         for (int i = 0; i < names.size(); ++i) {
-            // If two names give the same pinyin, the map keeps only the later name, so both rows
-            // show that name.
+            // Names that give the same pinyin are kept in list order, and each row takes the next
+            // one.
             String pinyin = PinYinUtils.getPingYin(names.get(i));
             // 放入map
-            map.put(pinyin, names.get(i));
+            List<String> sameNames = map.get(pinyin);
+            if (sameNames == null) {
+                sameNames = new ArrayList<>();
+                map.put(pinyin, sameNames);
+            }
+            sameNames.add(names.get(i));
             // 放入pinyinlist
             pinYinList.add(pinyin);
         }
@@ -116,7 +121,7 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            Contact personContact = new Contact(map.get(currentPinYin), ItemType.ITEM_TYPE_CONTACT.ordinal());
+            Contact personContact = new Contact(map.get(currentPinYin).remove(0), ItemType.ITEM_TYPE_CONTACT.ordinal());
             contacts.add(personContact);
 
         }
