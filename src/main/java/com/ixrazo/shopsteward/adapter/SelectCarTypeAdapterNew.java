@@ -77,16 +77,20 @@ public class SelectCarTypeAdapterNew extends BaseQuickAdapter{
         pinYinList = new ArrayList<>();
 
         // 保存拼音和名字、拼音和图标的映射关系
-        Map<String, String> nameMap = new HashMap<>();
-        Map<String, String> logoMap = new HashMap<>();
+        Map<String, List<String>> nameMap = new HashMap<>();
+        Map<String, List<String>> logoMap = new HashMap<>();
 
         // 变成拼音
         for (int i = 0; i < brands.size(); ++i) {
             String pinyin = PinYinUtils.getPingYin(brands.get(i).getName());
             // 放入map
-            nameMap.put(pinyin, brands.get(i).getName());
-            // Brands that share a pinyin keep only the last name and logo.
-            logoMap.put(pinyin, brands.get(i).getLogo_image());
+            if (!nameMap.containsKey(pinyin)) {
+                nameMap.put(pinyin, new ArrayList<String>());
+                logoMap.put(pinyin, new ArrayList<String>());
+            }
+            nameMap.get(pinyin).add(brands.get(i).getName());
+            // Brands that share a pinyin keep each name and logo in list order.
+            logoMap.get(pinyin).add(brands.get(i).getLogo_image());
             // 放入pinyinlist
             pinYinList.add(pinyin);
         }
@@ -126,7 +130,7 @@ public class SelectCarTypeAdapterNew extends BaseQuickAdapter{
                 }
             }
 
-            Contact personContact = new Contact(nameMap.get(currentPinYin), ItemType.ITEM_TYPE_CONTACT.ordinal(),logoMap.get(currentPinYin));
+            Contact personContact = new Contact(nameMap.get(currentPinYin).remove(0), ItemType.ITEM_TYPE_CONTACT.ordinal(),logoMap.get(currentPinYin).remove(0));
             contacts.add(personContact);
 
         }
