@@ -20,6 +20,7 @@ public class StartUpSelectAdapter extends BaseQuickAdapter<UpKeepListBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, final UpKeepListBean.DataBean.SublistBean item) {
         helper.a(R.id.tv_startUpRight_title_item,item.getName());
+        ((CheckBox)helper.getView(R.id.cb_startUpRight_item)).setOnCheckedChangeListener(null);
         ((CheckBox)helper.getView(R.id.cb_startUpRight_item)).setChecked(item.isSelect());
         ((CheckBox)helper.getView(R.id.cb_startUpRight_item)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
