@@ -34,7 +34,7 @@ public class MyWorkOrderBean implements Serializable {
      * missing value reads back as "", never null. Numeric use therefore needs a parse that handles
      * "": for example, Double.parseDouble("") throws NumberFormatException.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String brand_id;
         private String brand_name;
         private String car_id;
@@ -513,7 +513,7 @@ public class MyWorkOrderBean implements Serializable {
          * One line item of a work order. As in the enclosing class, every field is a String,
          * getters never return null, and setters store "" in place of null.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             private String car_id;
             private String car_order_id;
             private String completetime;
@@ -748,7 +748,7 @@ public class MyWorkOrderBean implements Serializable {
          * A category entry with the same field set as SublistBean plus a child list. Scalar
          * getters return "" for null, and setters store "" in place of null.
          */
-        public static class CategoryBean {
+        public static class CategoryBean implements Serializable {
             private String createtime;
             private String description;
             private String diyname;
@@ -955,7 +955,7 @@ public class MyWorkOrderBean implements Serializable {
              * A child category with the same scalar fields as CategoryBean but no list of its own,
              * so nesting stops at this level. The null-to-"" rules are the same.
              */
-            public static class SublistBean {
+            public static class SublistBean implements Serializable {
                 private String createtime;
                 private String description;
                 private String diyname;
