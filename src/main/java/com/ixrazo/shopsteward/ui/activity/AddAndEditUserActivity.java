@@ -370,6 +370,8 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
                                 tvAddAndEditCarType.setText(vinInfoBean.getData().getInfo().getBrand());
                                 GlideUtil.loadNormalImg(AddAndEditUserActivity.this, vinInfoBean.getData().getInfo().getBrand_logo(), ivAddAndEditCarType);
                             }
+                        } else {
+                            shouldFillCarInfo = true;
                         }
                     } else if (jsonObject.getString("code").equals("1001")) {
                         if (jsonObject.getString("msg").length() > 0) {
@@ -393,9 +395,9 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
                 super.onError(response);
                 if (!NetWorkUtil.isNetworkConnected(App.getCurrentActivity())) {
                     ToastUtils.show("网络连接异常 !");
-                } else {//请求失败自动重新请求数据
-                    j.b("请求数据失败 ! 重新请求中...");
-                    queryVinInfo(vincode);
+                } else {//请求失败
+                    j.b("请求数据失败 !");
+                    ToastUtils.show("VIN码查询失败");
                 }
             }
         });
