@@ -163,7 +163,7 @@ public class AddClerkActivity extends TransparencyBarActivity {
     }
 
     private void addStaff(final LinkedHashMap map) {
-        OkGoUtil.post("http://api.service.example/v1/tradeadmin/add", map, new DialogCallBack(this) {
+        OkGoUtil.post("https://api.service.example/v1/tradeadmin/add", map, new DialogCallBack(this) {
             @Override
             public void mySuccess(String json) {
                 ToastUtils.show("添加成功");
@@ -203,7 +203,7 @@ public class AddClerkActivity extends TransparencyBarActivity {
     }
 
     private void editStaff(final LinkedHashMap map) {
-        OkGoUtil.post("http://api.service.example/v1/tradeadmin/edit", map, new DialogCallBack(this) {
+        OkGoUtil.post("https://api.service.example/v1/tradeadmin/edit", map, new DialogCallBack(this) {
             @Override
             public void mySuccess(String json) {
                 ToastUtils.show("修改成功");
