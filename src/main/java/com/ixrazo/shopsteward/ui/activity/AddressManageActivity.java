@@ -137,6 +137,7 @@ public class AddressManageActivity extends TransparencyBarActivity {
             public void a(@NonNull j refreshLayout) {
                 // Emptied before the reload, so a failed or empty response leaves the list empty.
                 addressList.clear();
+                addressAdapter.notifyDataSetChanged();
                 loadAddressList();
             }
         });
