@@ -87,10 +87,10 @@ public class ApplyShopActivity extends TransparencyBarActivity {
     TextView tvTopTitle;
 
     /**
-     * This flag is static, so once one instance finishes loading, later instances also see it as
-     * true. It is set only on MSG_LOAD_SUCCESS, never on failure.
+     * This flag belongs to each instance, so it reflects only this instance's own load.
+     * It is set only on MSG_LOAD_SUCCESS, never on failure.
      */
-    private static boolean addressDataLoaded;
+    private boolean addressDataLoaded;
     private        WaitDialog      waitDialog;
 
     private List<RoadWorkProofBean> proofList = new ArrayList<>();
