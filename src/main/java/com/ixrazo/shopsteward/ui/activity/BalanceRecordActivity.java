@@ -104,7 +104,11 @@ public class BalanceRecordActivity extends TransparencyBarActivity {
             public void myFailure(String s) {
                 srBalanceRecord.g();
                 srBalanceRecord.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (pageNumber == 1) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                } else {
+                    pageNumber--;
+                }
             }
 
             @Override
@@ -129,6 +133,7 @@ public class BalanceRecordActivity extends TransparencyBarActivity {
                 // The list is cleared before the request so that page 1 replaces the earlier rows
                 // instead of being appended to them.
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadRecords();
             }
