@@ -200,6 +200,7 @@ public class BusinessRemindActivity extends TransparencyBarActivity {
                 } else {
                     if (pageIndex == 1) {
                         relativeNoData.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                     }
 
                     srBusinessRemind.i();
@@ -213,6 +214,9 @@ public class BusinessRemindActivity extends TransparencyBarActivity {
 
                 // Any failure shows the no-data view, even when earlier pages are already listed.
                 relativeNoData.setVisibility(View.VISIBLE);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
