@@ -103,7 +103,11 @@ public class CheckOutRemindActivity extends TransparencyBarActivity
       public void myFailure(String msg) {
         srCheckOutRemind.g();
         srCheckOutRemind.h();
-        relativeNoData.setVisibility(View.VISIBLE);
+        if(page == 1) {
+          relativeNoData.setVisibility(View.VISIBLE);
+        } else {
+          page--;
+        }
       }
 
       @Override
