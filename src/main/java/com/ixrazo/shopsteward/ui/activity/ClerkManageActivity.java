@@ -122,7 +122,12 @@ public class ClerkManageActivity extends TransparencyBarActivity {
             public void myFailure(String s) {
                 srClerkManage.g();
                 srClerkManage.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
+                if (clerkList.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
