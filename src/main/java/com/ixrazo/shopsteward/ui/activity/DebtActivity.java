@@ -101,7 +101,6 @@ public class DebtActivity extends TransparencyBarActivity {
         srDebt.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                debtList.clear();
                 page = 1;
                 loadDebts();
             }
@@ -126,6 +125,9 @@ public class DebtActivity extends TransparencyBarActivity {
                 srDebt.g();
                 srDebt.h();
                 UserManageBean userManageBean = gson.fromJson(result, UserManageBean.class);
+                if (page == 1) {
+                    debtList.clear();
+                }
                 // An empty page shows the no-data view only on page 1; earlier rows stay listed.
                 if (userManageBean.getList().size() > 0) {
                     relativeNoData.setVisibility(View.GONE);
@@ -143,7 +145,12 @@ public class DebtActivity extends TransparencyBarActivity {
             public void myFailure(String error) {
                 srDebt.g();
                 srDebt.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
+                if (debtList.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
