@@ -360,7 +360,7 @@ public class ExportDepotActivity extends TransparencyBarActivity {
                 // one shows a toast and the dialog stays open.
                 if (nameEdit.getText()==null||nameEdit.getText().toString().trim().length()==0){
                     ToastUtils.show("请输入服务名称");
-                }else if (numEdit.getText()==null||numEdit.getText().toString().trim().length()==0){
+                }else if (numEdit.getText()==null||numEdit.getText().toString().trim().length()==0||Integer.valueOf(numEdit.getText().toString().trim())==0){
                     ToastUtils.show("请输入数量");
                 }else if(priceEdit.getText()==null||priceEdit.getText().toString().trim().length()==0){
                     ToastUtils.show("请输入单价");
@@ -465,7 +465,7 @@ public class ExportDepotActivity extends TransparencyBarActivity {
                 // one shows a toast and the dialog stays open.
                 if (nameEdit.getText()==null||nameEdit.getText().toString().trim().length()==0){
                     ToastUtils.show("请输入产品名称");
-                }else if (numEdit.getText()==null||numEdit.getText().toString().trim().length()==0){
+                }else if (numEdit.getText()==null||numEdit.getText().toString().trim().length()==0||Integer.valueOf(numEdit.getText().toString().trim())==0){
                     ToastUtils.show("请输入数量");
                 }else if(priceEdit.getText()==null||priceEdit.getText().toString().trim().length()==0){
                     ToastUtils.show("请输入单价");
@@ -554,11 +554,15 @@ public class ExportDepotActivity extends TransparencyBarActivity {
                 int jiaNum=0;
                 if (items.size()>0){
                     // Every listed entry whose id equals the scanned product id is incremented by
-                    // 1. No stock cap is applied on this path.
+                    // 1, unless a non-empty stock_num has already been reached.
                     for (int i = 0; i < items.size(); i++) {
                         if (joinMsgBarCodeBean.getInfo().getId().equals(items.get(i).getId())){
                             jiaNum++;
-                            items.get(i).setUseNum(items.get(i).getUseNum()+1);
+                            if (items.get(i).getStock_num()!=null&&items.get(i).getStock_num().length()>0&&Integer.valueOf(items.get(i).getStock_num())<=items.get(i).getUseNum()){
+                                ToastUtils.show("已达到库存最大值");
+                            }else{
+                                items.get(i).setUseNum(items.get(i).getUseNum()+1);
+                            }
                         }
                     }
                 }
