@@ -105,6 +105,9 @@ public class IntegralRecordActivity extends TransparencyBarActivity {
                 srIntegralRecord.h();
                 // Any failure shows the empty view, even if earlier pages already loaded rows.
                 relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
