@@ -50,6 +50,13 @@ public class InventoryActivity extends TransparencyBarActivity {
         setContentView(R.layout.activity_inventory);
         ButterKnife.bind(this);
 
+        relativeTopCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
         // The launching intent must carry an "order" extra; without it this returns null and the
         // call throws. Only "stock_num asc" selects the first title.
         if (getIntent().getStringExtra("order").equals("stock_num asc")) {
@@ -69,8 +76,7 @@ public class InventoryActivity extends TransparencyBarActivity {
             @Override
             public void mySuccess(String jsonStr) {
                 inventoryBean = new Gson().fromJson(jsonStr, InventoryOneBean.class);
-                // An empty type list sets up nothing: no pages, no tabs and no close-button
-                // listener.
+                // An empty type list sets up nothing: no pages and no tabs.
                 if (inventoryBean.getList().size() > 0) {
                     List<String> list_t = new ArrayList<>();
                     for (InventoryOneBean.ListBean bean : inventoryBean.getList()) {
