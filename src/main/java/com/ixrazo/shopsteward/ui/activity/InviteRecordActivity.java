@@ -98,8 +98,14 @@ public class InviteRecordActivity extends TransparencyBarActivity {
             public void myFailure(String responseStr) {
                 srInviteRecord.g();
                 srInviteRecord.h();
-                // Any failure shows the no-data view, even when earlier pages are already listed.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failed page is asked for again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                // A failure shows the no-data view only when no records are listed.
+                if (records.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -125,6 +131,7 @@ public class InviteRecordActivity extends TransparencyBarActivity {
                 // Records are cleared before the request, so the list stays empty if the request
                 // fails.
                 records.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadRecords();
             }
@@ -133,8 +140,8 @@ public class InviteRecordActivity extends TransparencyBarActivity {
         srInviteRecord.a(new b_2() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                // pageIndex stays advanced if the request fails, so the next load-more asks for
-                // the page after it.
+                // pageIndex is stepped back if the request fails, so the next load-more asks for
+                // the same page again.
                 pageIndex++;
                 loadRecords();
             }
