@@ -202,8 +202,8 @@ public class LoginActivity extends TransparencyBarActivity {
             return;
         }
 
-        // Emptiness is tested on the raw text, before trimming.
-        if (etLoginPhone.getText() == null || etLoginPhone.getText().toString().length() == 0) {
+        // The phone is tested after trimming, the password on the raw text.
+        if (etLoginPhone.getText() == null || etLoginPhone.getText().toString().trim().length() == 0) {
             ToastUtils.show("请输入手机号");
             return;
         }
