@@ -131,8 +131,8 @@ public class LoginIxrazoActivity extends TransparencyBarActivity {
             public void mySuccess(String res) {
                 try {
 
-                    // A response without a token key throws JSONException, which is only printed;
-                    // the user stays here with no toast.
+                    // A response without a token key throws JSONException, which shows the same
+                    // failure toast.
                     JSONObject resObject = new JSONObject(res);
                     // An empty token string goes to the else branch and shows the failure toast.
                     if(resObject.getString("token").length()>0){
@@ -146,6 +146,7 @@ public class LoginIxrazoActivity extends TransparencyBarActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("身份TOKEN获取失败!");
                 }
             }
 
