@@ -78,6 +78,7 @@ public class LongTimeUserActivity extends TransparencyBarActivity {
     private void loadCustomers() {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("page", page + "");
+        final int requestedPage = page;
         // customers who have not visited within the last 90 days
         params.put("lastday", 90 + "");
         OkGoUtil.post("http://api.shop-service.example/v1/customer/getlist", params, new DialogCallBack() {
@@ -104,6 +105,9 @@ public class LongTimeUserActivity extends TransparencyBarActivity {
             public void myFailure(String byCodeMsg) {
                 srLangTimeUser.g();
                 srLangTimeUser.h();
+                if (page == requestedPage && page > 1) {
+                    page--;
+                }
                 // Failure shows the empty-state view whatever page was requested, even with rows
                 // already listed.
                 relativeNoData.setVisibility(View.VISIBLE);
