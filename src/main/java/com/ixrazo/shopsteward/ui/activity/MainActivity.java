@@ -264,6 +264,8 @@ public class MainActivity extends TransparencyBarActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hasToken = false;
+                    ToastUtils.show("获取商户ID失败,请稍后再试");
                 }
             }
 
