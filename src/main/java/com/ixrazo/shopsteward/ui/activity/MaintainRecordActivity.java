@@ -113,6 +113,7 @@ public class MaintainRecordActivity extends TransparencyBarActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 listItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadRecords();
             }
@@ -207,7 +208,11 @@ public class MaintainRecordActivity extends TransparencyBarActivity {
             public void myFailure(String data) {
                 srMaintainRecord.g();
                 srMaintainRecord.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
