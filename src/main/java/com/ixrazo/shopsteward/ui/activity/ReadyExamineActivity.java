@@ -282,7 +282,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                 if (!NetWorkUtil.isNetworkConnected(App.getCurrentActivity())) {
                     ToastUtils.show("网络连接异常 !");
                 } else {
-                    loadCarInfoByName(carName);
+                    ToastUtils.show("请求数据失败 !");
                 }
             }
         });
@@ -511,6 +511,8 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
     private void loadCarInfoByVin(final String vin) {
         final LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("vincode", vin);
+        final boolean fillable = vinFillable;
+        vinFillable = true;
         OkGoUtil.post("https://backend.example/v1/car/getInfoByVincode", values, new e_2() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -520,7 +522,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                     if (jsonObject.getString("code").equals("1")) {
                         // When the plate record already supplied a full 17-character VIN, this
                         // response is ignored and the form keeps the record's model and brand.
-                        if (vinFillable) {
+                        if (fillable) {
                             VinInfoBean vinInfoBean = new Gson().fromJson(response.e(), VinInfoBean.class);
                             etReadyCarModel.setText(vinInfoBean.getData().getInfo().getTypename() + vinInfoBean.getData().getInfo().getFullname());
                             etReadyCarModel.setSelection(etReadyCarModel.getText().toString().length());
@@ -558,8 +560,8 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                 if (!NetWorkUtil.isNetworkConnected(App.getCurrentActivity())) {
                     ToastUtils.show("网络连接异常 !");
                 } else {
-                    j.b("请求数据失败 ! 重新请求中...");
-                    loadCarInfoByVin(vin);
+                    j.b("请求数据失败 !");
+                    ToastUtils.show("请求数据失败 !");
                 }
             }
         });
