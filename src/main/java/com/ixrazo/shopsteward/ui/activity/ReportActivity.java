@@ -305,6 +305,8 @@ public class ReportActivity extends TransparencyBarActivity {
             if (text.length() > 4) {
                 text = text.substring(0, text.length() - 1) + " 销量为0";
                 tvReportPartsExplain.setText(text);
+            } else {
+                tvReportPartsExplain.setText("");
             }
 
             // When every type totals zero, the no-data overlay is shown instead of the pie.
@@ -348,10 +350,12 @@ public class ReportActivity extends TransparencyBarActivity {
                 }
             }
 
-            // The range shown runs from the first entry's day to the last entry's day. It is set
-            // only when the list is not empty.
+            // The range shown runs from the first entry's day to the last entry's day. It is
+            // cleared when the list is empty.
             tvReportTime.setText("（" + yingYeeList.get(0).getTday() + "~" + yingYeeList.get(yingYeeList.size() - 1).getTday()
                     + ",本月总计" + count + "元）");
+        } else {
+            tvReportTime.setText("");
         }
         // The labels and data are set even when the list is empty, so the previous month's line is
         // replaced by an empty one.
@@ -386,6 +390,8 @@ public class ReportActivity extends TransparencyBarActivity {
             // The sum is cast to int for display, so a total of 12.0 is shown as "12".
             tvReportPeople.setText("（" + peopleList.get(0).getTday() + "~" + peopleList.get(peopleList.size() - 1).getTday()
                     + ",本月总计" + (int) count + "人）");
+        } else {
+            tvReportPeople.setText("");
         }
         lineViewAddPeopleReport.setBottomTextList(bottomPeople);
         ArrayList<ArrayList<Integer>> arrayData = new ArrayList<>();
