@@ -103,6 +103,9 @@ public class ServicePayRecordActivity extends TransparencyBarActivity {
                         // Any failure shows the placeholder, even when earlier pages are already
                         // listed.
                         relativeNoData.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
