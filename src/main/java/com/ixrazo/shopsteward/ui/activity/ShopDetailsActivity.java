@@ -112,11 +112,11 @@ public class ShopDetailsActivity extends TransparencyBarActivity {
                     tvShopDetailsBuy.setBackgroundColor(getResources().getColor(R.color.gray_8484));
                     tvShopDetailsBuy.setText("已下架");
                 }
-                // For score items the colour is decided again from points. It turns grey when
+                // For on-sale score items the colour is decided again from points. It turns grey when
                 // Calculate.compare of score amount against usable amount returns 1, the case
                 // buyNow reports as too few points. This overrides the on-sale colour, but the
                 // button text set above stays.
-                if (shopDetails.getBuy_type().equals("score")) {
+                if (shopDetails.getUpdown().equals("1") && shopDetails.getBuy_type().equals("score")) {
                     if (Calculate.compare(shopDetails.getScore_amount(), shopDetails.getCanuse_amount()) == 1) {
                         tvShopDetailsBuy.setBackgroundColor(getResources().getColor(R.color.gray_8484));
                     } else {
