@@ -237,8 +237,8 @@ public class ShopPayActivity extends TransparencyBarActivity {
             }
             //若抵扣后不需要金额支付则默认用余额支付
             if (!payType.equals(balanceType) && useDeduction && (
-                    (Calculate.compare(tvShopPayPrice.getText().toString(), balanceAmount) == 0)
-                            || (Calculate.compare(tvShopPayPrice.getText().toString(), balanceAmount) == -1))) {
+                    (Calculate.compare(tvShopPayPrice.getText().toString(), "0") == 0)
+                            || (Calculate.compare(tvShopPayPrice.getText().toString(), "0") == -1))) {
                 payType = balanceType;
             }
             map.put("pay_type", payType);
