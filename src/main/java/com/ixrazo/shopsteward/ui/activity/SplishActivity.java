@@ -147,9 +147,9 @@ public class SplishActivity extends TransparencyBarActivity {
                                 @Override
                                 public void run() {
                                     try {
-                                        // A missing key throws JSONException, which is only
-                                        // printed. No dialog then appears and nothing navigates
-                                        // away, while the back key stays disabled.
+                                        // A missing key throws JSONException, which is printed
+                                        // and closes the splash. The protocol flag stays empty,
+                                        // so the dialog is requested again on the next launch.
                                         final JSONObject jsonObject = new JSONObject(response).getJSONObject("cfg");
                                         // These config values are cached before the dialog is
                                         // shown, so they are stored even if the user then
@@ -175,7 +175,7 @@ public class SplishActivity extends TransparencyBarActivity {
                                         // Raised by the navigation bar height so the dialog's
                                         // bottom sits above it. Clipping is disabled so it may
                                         // extend past the window edge.
-                                        window.showAtLocation(view, Gravity.BOTTOM, 0,
+                                        window.showAtLocation(ivSplishBg, Gravity.BOTTOM, 0,
                                                 DensityUtil.getNavigationBarHeight(SplishActivity.this));
                                         TextView tvContent = view.findViewById(R.id.tv_protocol_content_dialog);
 
@@ -247,6 +247,7 @@ public class SplishActivity extends TransparencyBarActivity {
                                                 });
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        finish();
                                     }
 
                                 }
