@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.d.a.b_2;
 import com.e.a.j;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.ixrazo.shopsteward.R;
 import com.ixrazo.shopsteward.a.AppConfig;
 import com.ixrazo.shopsteward.adapter.TerraceManageAdapter;
@@ -80,7 +81,8 @@ public class StaffMoreActivity extends TransparencyBarActivity {
 
                     @Override
                     public void myFailure(String error) {
-
+                        ToastUtils.show("请求数据失败 !");
+                        setupRecycler();
                     }
 
                     @Override
@@ -93,8 +95,8 @@ public class StaffMoreActivity extends TransparencyBarActivity {
     }
 
     private void setupRecycler() {
-        // The listener is attached only after a successful load. Until then the cancel button does
-        // nothing.
+        // The listener is attached once the load finishes, whether it succeeds or fails. Until then
+        // the cancel button does nothing.
         relativeStaffMoreCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
