@@ -205,6 +205,7 @@ public class StartUpActivity extends TransparencyBarActivity {
                 }
 
                 adapter.a(dataBeans);
+                updateNextButton();
             }
         });
 
@@ -223,9 +224,16 @@ public class StartUpActivity extends TransparencyBarActivity {
         popupWindow.setClippingEnabled(false);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                adapter.a(dataBeans);
+                updateNextButton();
+            }
+        });
         // The popup is anchored to the bottom and raised by the navigation bar height so its
         // buttons are not covered. Clipping is off, so it may extend past the window edge.
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
+        popupWindow.showAtLocation(recyclerStartUpCatalog, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
     }
 
     /**
