@@ -354,7 +354,7 @@ public class StorageActivity extends TransparencyBarActivity {
                                 .putExtra("supplierId", supplierId)
                                 .putExtra("barCodeResult", msg.getInfo()), 444);
                     } else if (jsonObject.getString("code").equals("1001")) {
-                        if (jsonObject.getString("msg") != null) {
+                        if (jsonObject.has("msg")) {
                             ToastUtils.show(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
