@@ -100,6 +100,7 @@ public class StudyActivity extends TransparencyBarActivity {
         // The list is cleared before any response arrives, so a failed refresh leaves the grid
         // empty until the next successful load.
         videoList.clear();
+        videoAdapter.notifyDataSetChanged();
         page = 1;
         loadBannerList();
         loadVideoList();
@@ -109,8 +110,8 @@ public class StudyActivity extends TransparencyBarActivity {
     //设置加载更多监听
     srStudy.a(new b_2() {
       @Override public void onLoadMore(@NonNull j refreshLayout) {
-        // page is incremented before the request and is not rolled back on failure. After a failed
-        // load-more, the next attempt skips that page.
+        // page is incremented before the request and is rolled back on failure, so the next
+        // load-more attempt requests that page again.
         page++;
         loadVideoList();
       }
@@ -186,6 +187,9 @@ public class StudyActivity extends TransparencyBarActivity {
         // On failure the no-data view is hidden, not shown, so an error never looks like an empty
         // result.
         relativeNoData.setVisibility(View.GONE);
+        if (page > 1) {
+          page--;
+        }
       }
 
       @Override public void againRequest() { //重新请求的回调
