@@ -114,6 +114,7 @@ public class SupplierActivity extends TransparencyBarActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing before the reload keeps page 1 from being appended after older rows.
                 supplierList.clear();
+                supplierAdapter.notifyDataSetChanged();
                 page = 1;
                 loadSuppliers();
             }
@@ -158,6 +159,10 @@ public class SupplierActivity extends TransparencyBarActivity {
             public void myFailure(String s) {
                 srSupplier.g();
                 srSupplier.h();
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 // Any failed request shows the no-data view, even while rows from earlier pages
                 // are still listed.
                 relativeNoData.setVisibility(View.VISIBLE);
