@@ -145,6 +145,7 @@ public class UserManageActivity extends TransparencyBarActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starting over from page 1 drops every loaded page, so rows are not duplicated.
                 userList.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 loadUsers();
             }
@@ -197,6 +198,9 @@ public class UserManageActivity extends TransparencyBarActivity {
             public void myFailure(String error) {
                 srUserManage.g();
                 srUserManage.h();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Any failure shows the empty view, even when earlier pages are still listed.
                 relativeNoData.setVisibility(View.VISIBLE);
             }
