@@ -179,6 +179,9 @@ public class BankReceiptFragment extends BaseFragment {
                 srBankReceipt.h();
                 // On failure the no-data view is shown whatever the current page is.
                 relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
