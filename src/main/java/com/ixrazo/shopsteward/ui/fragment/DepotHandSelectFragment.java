@@ -97,6 +97,9 @@ public class DepotHandSelectFragment extends BaseFragment implements DepotHandSe
         OkGoUtil.post("http://api.store-service.example/v1/product/getList", params, new DialogCallBack() {
             @Override
             public void mySuccess(String json) {
+                if (srDepotHandSelect == null) {
+                    return;
+                }
                 srDepotHandSelect.g();
                 srDepotHandSelect.h();
                 inventoryBean = gson.fromJson(json, InventoryTowBean.class);
@@ -128,9 +131,16 @@ public class DepotHandSelectFragment extends BaseFragment implements DepotHandSe
 
             @Override
             public void myFailure(String res) {
+                if (srDepotHandSelect == null) {
+                    return;
+                }
                 srDepotHandSelect.g();
                 srDepotHandSelect.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -148,6 +158,7 @@ public class DepotHandSelectFragment extends BaseFragment implements DepotHandSe
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 itemList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
