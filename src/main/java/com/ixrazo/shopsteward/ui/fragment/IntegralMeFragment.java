@@ -92,21 +92,31 @@ public class IntegralMeFragment extends BaseFragment {
 
             @Override
             public void mySuccess(String s) {
+                if (tvIntegralMeName == null) {
+                    needRefresh = true;
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(s);
-                    tvIntegralMeName.setText(object.getString("nickname"));
+                    String nickname = object.getString("nickname");
+                    String uid = object.getString("uid");
+                    String inviteCode = object.getString("invitecode");
+                    String avatar = object.getString("avatar");
+                    String scorenum = object.getString("scorenum");
+                    String balanceamount = object.getString("balanceamount");
+                    tvIntegralMeName.setText(nickname);
 
-                    UserCache.setNickname(object.getString("nickname"));
-                    UserCache.setUid(object.getString("uid"));
-                    UserCache.setInviteCode(object.getString("invitecode"));
+                    UserCache.setNickname(nickname);
+                    UserCache.setUid(uid);
+                    UserCache.setInviteCode(inviteCode);
 
-                    GlideUtil.loadNormalImg(mActivity, object.getString("avatar"), ivIntegralMeIco);
-                    tvIntegralMeIntegral.setText(object.getString("scorenum"));
-                    tvIntegralMeMoney.setText(object.getString("balanceamount"));
+                    GlideUtil.loadNormalImg(mActivity, avatar, ivIntegralMeIco);
+                    tvIntegralMeIntegral.setText(scorenum);
+                    tvIntegralMeMoney.setText(balanceamount);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    needRefresh = true;
                 }
             }
 
