@@ -104,6 +104,10 @@ public class IntegralShopFragment extends BaseFragment {
             public void myFailure(String s) {
                 srIntegralShop.g();
                 srIntegralShop.h();
+                if (page > 1) {
+                    page--;
+                }
+                adapter.notifyDataSetChanged();
                 relativeNoData.setVisibility(View.VISIBLE);
             }
 
