@@ -115,6 +115,9 @@ public class InventoryFragment extends BaseFragment {
         OkGoUtil.post(url, paramsInventory, new DialogCallBack() {
             @Override
             public void mySuccess(String s) {
+                if (srInventory == null) {
+                    return;
+                }
                 needsRefresh = false;
                 srInventory.g();//结束刷新\加载动画
                 srInventory.h();
@@ -132,6 +135,7 @@ public class InventoryFragment extends BaseFragment {
                     // first page shows the no-data view.
                     if (page == 1) {
                         relativeNoData.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                     }
                     srInventory.i();
                 }
@@ -139,6 +143,12 @@ public class InventoryFragment extends BaseFragment {
 
             @Override
             public void myFailure(String s) {
+                if (page > 1) {
+                    page--;
+                }
+                if (srInventory == null) {
+                    return;
+                }
                 needsRefresh = false;
                 srInventory.g();//结束刷新\加载动画
                 srInventory.h();
@@ -172,8 +182,8 @@ public class InventoryFragment extends BaseFragment {
         srInventory.a(new b_2() {
             @Override
             public void onLoadMore(@NonNull j refreshLayout) {
-                // The page number is raised before the request and is never lowered on failure or
-                // on an empty page. A failed page is skipped on the next load-more.
+                // The page number is raised before the request, lowered again on failure but not
+                // on an empty page. A failed page is requested again on the next load-more.
                 page++;
                 loadInventory();
             }
