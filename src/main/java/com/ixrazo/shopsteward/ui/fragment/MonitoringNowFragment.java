@@ -118,9 +118,14 @@ public class MonitoringNowFragment extends BaseFragment {
             public void myFailure(String s) {
                 srMonitoringNow.g();//结束刷新\加载动画
                 srMonitoringNow.h();
-                // Any failure shows the no-data view, while the rows from earlier pages stay in
-                // the list.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the no-data view only when no rows are loaded, and a failed
+                // later page is stepped back so the next load-more asks for it again.
+                if (workOrders.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -218,6 +223,7 @@ public class MonitoringNowFragment extends BaseFragment {
             @Override
             public void a(@NonNull j refreshLayout) {
                 workOrders.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadOrders();
             }
@@ -226,8 +232,7 @@ public class MonitoringNowFragment extends BaseFragment {
         srMonitoringNow.a(new b_2() {
             @Override
             public void onLoadMore(@NonNull j refreshLayout) {
-                // The page number is raised before the request and is never lowered, so a failed
-                // page is skipped on the next load-more.
+                // The page number is raised before the request and lowered again if it fails.
                 page++;
                 loadOrders();
             }
