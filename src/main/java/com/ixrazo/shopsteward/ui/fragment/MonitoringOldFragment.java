@@ -100,11 +100,14 @@ public class MonitoringOldFragment extends BaseFragment {
         if (keyword.length() > 0) {
             map.put("keyword", keyword);
         }
-        // The callback works on the views, so it assumes the view is still bound when the response
-        // arrives.
+        // The callbacks work on the views. They return early when the view has been unbound
+        // before the response arrives.
         OkGoUtil.post("http://backend.example/v1/order/getList", map, new DialogCallBack() {
             @Override
             public void mySuccess(String body) {
+                if (srMonitoringOld == null) {
+                    return;
+                }
                 srMonitoringOld.g();
                 srMonitoringOld.h();
                 // The whole body is parsed as a MyWorkOrderBean, and getList() is read without a
@@ -129,7 +132,13 @@ public class MonitoringOldFragment extends BaseFragment {
             @Override
             public void myFailure(String body) {
                 // On failure the no-data view is shown even if earlier pages are already listed.
-                // The page number is not rolled back.
+                // A failed load-more rolls the page number back so the same page is asked again.
+                if (page > 1) {
+                    page--;
+                }
+                if (srMonitoringOld == null) {
+                    return;
+                }
                 srMonitoringOld.g();
                 srMonitoringOld.h();
                 relativeNoData.setVisibility(View.VISIBLE);
