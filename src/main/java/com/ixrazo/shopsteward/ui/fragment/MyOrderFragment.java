@@ -145,6 +145,9 @@ public class MyOrderFragment extends BaseFragment {
         OkGoUtil.post("http://backend.example/shop/order/getList", map, new DialogCallBack() {
             @Override
             public void mySuccess(String body) {
+                if (srMyOrder == null) {
+                    return;
+                }
                 srMyOrder.g();
                 srMyOrder.h();
                 j.b("商城订单列表数据:" + body);
@@ -167,6 +170,12 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             public void myFailure(String body) {
+                if (page > 1) {
+                    page--;
+                }
+                if (srMyOrder == null) {
+                    return;
+                }
                 srMyOrder.g();
                 srMyOrder.h();
                 // Any failure shows the no-data view, even over rows that are already loaded.
