@@ -109,6 +109,8 @@ public class MyWorkOrderNowFragment extends BaseFragment
             {
                 // Both the refresh and the load-more indicators are ended here, since either
                 // gesture can have started this request.
+                if (srMyWorkOrderNow == null)
+                    return;
                 srMyWorkOrderNow.g();
                 srMyWorkOrderNow.h();
                 orderBean = gson.fromJson(string, MyWorkOrderBean.class);
@@ -133,10 +135,15 @@ public class MyWorkOrderNowFragment extends BaseFragment
             @Override
             public void myFailure(String string)
             {
+                if (page > 1)
+                    page--;
+                if (srMyWorkOrderNow == null)
+                    return;
                 srMyWorkOrderNow.g();
                 srMyWorkOrderNow.h();
-                // On failure the empty view is shown even if earlier pages are still in the list.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // On failure the empty view is shown only if no earlier pages are in the list.
+                if (orderList.isEmpty())
+                    relativeNoData.setVisibility(View.VISIBLE);
             }
 
             // Retries with the same parameters. A load-more retry keeps the incremented page.
@@ -261,6 +268,7 @@ public class MyWorkOrderNowFragment extends BaseFragment
             {
                 // Clears before reloading, because loadOrders appends rather than replaces.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadOrders();
             }
@@ -270,7 +278,7 @@ public class MyWorkOrderNowFragment extends BaseFragment
             @Override
             public void onLoadMore(@NonNull j refreshLayout)
             {
-                // The page is incremented before the request and is not rolled back if the request
+                // The page is incremented before the request and is rolled back if the request
                 // fails.
                 page++;
                 loadOrders();
@@ -290,8 +298,8 @@ public class MyWorkOrderNowFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Clears the bound view fields. Any response that arrives after this would dereference
-        // null views.
+        // Clears the bound view fields. Any response that arrives after this finds null views
+        // and is ignored.
         unbinder.unbind();
     }
 }
