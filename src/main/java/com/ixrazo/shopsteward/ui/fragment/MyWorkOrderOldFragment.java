@@ -92,6 +92,8 @@ public class MyWorkOrderOldFragment extends BaseFragment
             @Override
             public void mySuccess(String string)
             {
+                if (srMyWorkOrderOld == null)
+                    return;
                 srMyWorkOrderOld.g();
                 srMyWorkOrderOld.h();
                 orderBean = gson.fromJson(string, MyWorkOrderBean.class);
@@ -114,6 +116,10 @@ public class MyWorkOrderOldFragment extends BaseFragment
             @Override
             public void myFailure(String string)
             {
+                if (page > 1)
+                    page--;
+                if (srMyWorkOrderOld == null)
+                    return;
                 srMyWorkOrderOld.g();
                 srMyWorkOrderOld.h();
                 // The empty view is shown on any failure, even if earlier pages are still loaded.
@@ -193,7 +199,7 @@ public class MyWorkOrderOldFragment extends BaseFragment
             @Override
             public void onLoadMore(@NonNull j refreshLayout)
             {
-                // The page advances before the request and stays advanced if the request fails.
+                // The page advances before the request and is stepped back if the request fails.
                 page++;
                 loadOrders();
             }
