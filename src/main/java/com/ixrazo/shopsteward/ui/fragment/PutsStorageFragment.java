@@ -88,6 +88,12 @@ public class PutsStorageFragment extends BaseFragment {
         OkGoUtil.post("http://api.storefront.example/v1/product/getList", map, new DialogCallBack() {
             @Override
             public void mySuccess(String success) {
+                if (srPutsStorage == null){
+                    if (page > 1){
+                        page--;
+                    }
+                    return;
+                }
                 // The refresh and load-more indicators are both stopped before parsing, so the
                 // list never stays in a loading state whatever the response holds.
                 srPutsStorage.g();
@@ -109,6 +115,12 @@ public class PutsStorageFragment extends BaseFragment {
 
             @Override
             public void myFailure(String failure) {
+                if (page > 1){
+                    page--;
+                }
+                if (srPutsStorage == null){
+                    return;
+                }
                 srPutsStorage.g();
                 srPutsStorage.h();
                 // Any failure shows the empty-state view, even when earlier pages are still in the
@@ -130,6 +142,7 @@ public class PutsStorageFragment extends BaseFragment {
                 // The list is cleared before the request, so the rows stay empty until the
                 // response arrives.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestList();
             }
@@ -137,8 +150,8 @@ public class PutsStorageFragment extends BaseFragment {
         srPutsStorage.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number rises before the request and is not rolled back on failure, so a
-                // failed page is skipped on the next load-more.
+                // The page number rises before the request and is rolled back on failure, so a
+                // failed page is retried on the next load-more.
                 page++;
                 requestList();
             }
