@@ -143,6 +143,9 @@ public class StorageSelectNowFragment extends BaseFragment {
                 // A failed request shows the no-data view on any page, even when earlier pages are
                 // loaded.
                 relativeNoData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -160,6 +163,7 @@ public class StorageSelectNowFragment extends BaseFragment {
                 // Clearing must come before the page reset, because a successful load appends to
                 // whatever is in the list.
                 products.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadProducts();
             }
