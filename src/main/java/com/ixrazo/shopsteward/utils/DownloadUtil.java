@@ -54,6 +54,7 @@ public class DownloadUtil {
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("HTTP " + response.code());
                     }
                     target.getParentFile().mkdirs();
