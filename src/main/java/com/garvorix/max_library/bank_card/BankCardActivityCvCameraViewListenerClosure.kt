@@ -10,13 +10,13 @@ class BankCardActivityCvCameraViewListenerClosure(internal val activity: BankCar
     CameraBridgeViewBase.CvCameraViewListener2 {
     override fun onCameraFrame(frame: CameraBridgeViewBase.CvCameraViewFrame?): Mat {
         activity.frame_index++
-        // Shared with the capture task, which runs on the network executor
+        // Holds the current frame; the capture task, which runs on the network executor, receives a copy of it
         val original: AtomicReference<Mat?>
         original = AtomicReference(frame?.rgba() ?: Mat())
         if (activity.isCapt) {
             activity.isCapt = false
             AppExecutors.getInstance().networkIO()
-                .execute(BankCardActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, original))
+                .execute(BankCardActivityCvCameraViewListenerOnCameraFrameClosure1x1(this, AtomicReference<Mat?>(original.get()!!.clone())))
         }
         return original.get()!!
     }
