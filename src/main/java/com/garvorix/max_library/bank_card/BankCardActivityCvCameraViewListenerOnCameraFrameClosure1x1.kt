@@ -10,7 +10,7 @@ internal class BankCardActivityCvCameraViewListenerOnCameraFrameClosure1x1(
 ) : Runnable {
     override fun run() {
         val nRgba = Mat()
-        val cloned = mRgba.get()!!.clone()
+        val cloned = mRgba.get()!!
         Core.rotate(cloned, nRgba, Core.ROTATE_90_CLOCKWISE)
         cloned.release()
         listener.activity.getXY(nRgba)
