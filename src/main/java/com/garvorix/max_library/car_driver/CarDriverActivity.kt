@@ -145,6 +145,8 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
                     if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         //根据屏幕方向旋转画面
                         Core.rotate(inputMatRGBA, outputMat, Core.ROTATE_90_CLOCKWISE)
+                    } else {
+                        inputMatRGBA.copyTo(outputMat)
                     }
                     if (captRect == null) {
                         captRect = BitmapUtils.getCenterPreviewRect(
