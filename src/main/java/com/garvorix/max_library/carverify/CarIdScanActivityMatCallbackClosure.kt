@@ -18,6 +18,8 @@ class CarIdScanActivityMatCallbackClosure internal constructor(private val activ
             val orientation = activity.resources.configuration.orientation
             if (orientation == ORIENTATION_PORTRAIT) {
                 Core.rotate(this, mat, Core.ROTATE_90_CLOCKWISE)
+            } else {
+                copyTo(mat)
             }
             val animatorSetIsRunning = activity.animatorSet?.isRunning // 扫描线动画 是动画状态 true，动画停止 false
             if (animatorSetIsRunning != null && animatorSetIsRunning) {
