@@ -33,6 +33,8 @@ class ReceiptSacnMultipleActivityInitDataClosure(private val activity: ReceiptSa
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait: rotate the frame 90 degrees clockwise
             Core.rotate(matInput, rgbImage, 0)
+        } else {
+            matInput.copyTo(rgbImage)
         }
 
 
