@@ -32,11 +32,13 @@ class CarPlateActivityMatCallbackClosure internal constructor(private val activi
             activity.downCapture = false
             AppExecutors.getInstance().diskIO().execute {
                 activity.imgJumpNext(rotate)
+                rotate.release()
             }
             return mat
         }
         activity.frame_index += 1
         if (activity.frame_index < 10 || !activity.modeIsDone || activity.isTextRun) {
+            rotate.release()
             return mat
         }
         activity.isTextRun = true
@@ -46,6 +48,7 @@ class CarPlateActivityMatCallbackClosure internal constructor(private val activi
             } catch (e: Exception) {
                 Log.e("抛出一个错误", e.message ?: e.toString())
             }
+            rotate.release()
             activity.isTextRun = false
             activity.frame_index = 0
         }
