@@ -23,14 +23,17 @@ class CarIdScanActivityMatCallbackClosure internal constructor(private val activ
             }
             val animatorSetIsRunning = activity.animatorSet?.isRunning // 扫描线动画 是动画状态 true，动画停止 false
             if (animatorSetIsRunning != null && animatorSetIsRunning) {
+                mat.release()
                 return this
             }
             // 立即捕获，抓取一张图跳转下一页
             if (activity.downCapture) {
                 activity.downCapture = false
+                val captMat = mat.clone()
                 activity.runOnUiThread {
-                    activity.imgJumpNext(mat.clone())
+                    activity.imgJumpNext(captMat)
                 }
+                mat.release()
                 return this
             }
             // 帧计数达到4且上一帧已处理完毕时，在后台线程处理当前帧
@@ -38,14 +41,16 @@ class CarIdScanActivityMatCallbackClosure internal constructor(private val activ
                 activity.frame_index++
                 if (activity.frame_index >= 4) {
                     if (activity.isRunOver) {
+                        val frameMat = mat.clone()
                         AppExecutors.getInstance().diskIO().execute {
                             activity.isRunOver = false
-                            activity.handlePreviewFrame(mat.clone())
+                            activity.handlePreviewFrame(frameMat)
                             activity.isRunOver = true
                         }
                     }
                 }
             }
+            mat.release()
             return this
         }
         return Mat()
