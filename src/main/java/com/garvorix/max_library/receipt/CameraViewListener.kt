@@ -38,11 +38,16 @@ class CameraViewListener(private val activity: ReceiptSacnActivity) : CameraBrid
         }
         if (activity.isCapt) {
             activity.isCapt = false
-            AppExecutors.getInstance().networkIO().execute { activity.captRequestDate(rgbImage) }
+            AppExecutors.getInstance().networkIO().execute {
+                activity.captRequestDate(rgbImage)
+                rgbImage.release()
+            }
+            return matInput
         } else if (activity.modeIsDone && activity.frame_index >= 10) {
             activity.frame_index = 0
             activity.imgJumpNext(rgbImage)
         }
+        rgbImage.release()
         return matInput
     }
 }
