@@ -124,6 +124,9 @@ class CarIdScanActivity : BaseActivity<PCarIdScan>() {
                 tensorflowUtils = TensorflowUtils()
             }
             val code = tensorflowUtils.openSession(path)
+            if (isDestroyed) {
+                tensorflowUtils.closeSession()
+            }
             val end = System.currentTimeMillis()
             Log.i(TAG, "加载模型结束～${code}" + ",耗时" + (end - start) / 1000 + "s")
             modeIsDone = true
