@@ -149,6 +149,9 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
                 tensorflowUtils = TensorflowUtils()
             }
             val errorCode = tensorflowUtils.openSession(path)
+            if (isDestroyed) {
+                tensorflowUtils.closeSession()
+            }
             LogUtil.d("模型文件", "初始化结果为: $errorCode")
             if (errorCode == 0 || errorCode == 1) {
                 modeIsDone = true
