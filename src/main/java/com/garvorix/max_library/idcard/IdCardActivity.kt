@@ -174,6 +174,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                     tensorflowUtils = TensorflowUtils()
                 }
                 val openSession = tensorflowUtils.openSession(path)
+                if (isDestroyed) {
+                    tensorflowUtils.closeSession()
+                }
                 val loadingMesend = System.currentTimeMillis()
                 LogUtil.i(TAG, "加载模型结束～$openSession,耗时${(loadingMesend - startModeLoading) / 1000}s$code")
                 modeIsDone = true
