@@ -97,6 +97,9 @@ class CarVinActivity : BaseActivity<PCarVinActivity>() {
         }
         AppExecutors.getInstance().diskIO().execute {
             val errorCode = tensorflowUtils.openSession(path)
+            if (isDestroyed) {
+                tensorflowUtils.closeSession()
+            }
             LogUtil.d(TAG, "模型$code 初始化结果为: $errorCode")
             modeIsDone = errorCode == 0 || errorCode == 1
         }
