@@ -37,7 +37,9 @@ class PBankCardActivity : BaseActivityP<BankCardActivity>() {
                     v?.stopLoading()
 
                     val bean = Gson().fromJson(json, BankCardBean::class.java)
-                    if (bean.success) {
+                    if (bean == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (bean.success) {
                         bean.data.imgPath = imgPath
                         v?.onSuccerData(Gson().toJson(bean.data))
                     } else {
