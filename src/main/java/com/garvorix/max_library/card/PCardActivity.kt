@@ -36,7 +36,9 @@ class PCardActivity : BaseActivityP<CardActivity>() {
                     v?.stopLoading()
 
                     val data = Gson().fromJson(json, CardBean::class.java)
-                    if (data.success) {
+                    if (data == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (data.success) {
                         data.data.imgPath = imgPath
                         v?.onSuccerData(Gson().toJson(data.data))
                     } else {
