@@ -71,7 +71,9 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                 override fun onSuccess(json: String) {
                     v?.stopLoading()
                     val carCarRestBean = Gson().fromJson(json, DriverRestBean::class.java)
-                    if (carCarRestBean.success) {
+                    if (carCarRestBean == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (carCarRestBean.success) {
                         carCarRestBean.data.imgPath = filePath
                         carCarRestBean.data.type = type
                         v?.onSuccerData(Gson().toJson(carCarRestBean.data))
