@@ -26,7 +26,9 @@ class PCarCertificateActivity : BaseActivityP<CarCertificateActivity>() {
                         if (v != null) v!!.stopLoading()
                         if (v != null) v!!.stopLoading()
                         val bean = Gson().fromJson(json, CarCertificateBean::class.java)
-                        if (bean.success) {
+                        if (bean == null) {
+                            if (v != null) v!!.onErrorMsg("服务器异常...")
+                        } else if (bean.success) {
                             bean.data.imgPath = imgPath
                             if (v != null) v!!.onSuccerData(Gson().toJson(bean.data))
                         } else {
