@@ -37,7 +37,11 @@ class PBusinessLicenseActivity : BaseActivityP<BusinessLicenseActivity>() {
                     }
                     var bean = Gson().fromJson(json, BusinessLicenseBean::class.java)
 
-                    if (bean.success) {
+                    if (bean == null) {
+                        v?.run {
+                            onErrorMsg("服务器异常...")
+                        }
+                    } else if (bean.success) {
 
                         bean.data.imgPath = imgPath
 
