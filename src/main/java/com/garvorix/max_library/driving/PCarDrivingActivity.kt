@@ -92,7 +92,9 @@ class PCarDrivingActivity : BaseActivityP<CarDrivingActivity>(){
                     v?.stopLoading()
                     val baseRestBean = Gson().fromJson(json, DrivingRestBean::class.java)
 
-                    if (baseRestBean.success){
+                    if (baseRestBean == null){
+                        v?.onErrorMsg("服务器异常...")
+                    }else if (baseRestBean.success){
 
 
                         baseRestBean.data.imgPath = filePath
