@@ -158,7 +158,7 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
 
 
     fun getXY(mat: Mat) {
-        if (::rectidcard.isInitialized && rectidcard.width > 0 && rectidcard.height > 0 && ::saveidcard.isInitialized && saveidcard.height > 0 && saveidcard.height > 0) {
+        if (::rectidcard.isInitialized && rectidcard.width > 0 && rectidcard.height > 0 && ::saveidcard.isInitialized && saveidcard.width > 0 && saveidcard.height > 0) {
             runMode(mat)
 
         } else {
