@@ -236,8 +236,11 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
     fun succerData(string: String) {
         jsonData = JSONObject(string)
         val jsonArray = jsonData.optJSONArray("result")
-        // This throws if "result" is missing or empty. An unknown type code leaves receiptType and
-        // amount empty.
+        if (jsonArray == null || jsonArray.length() == 0) {
+            onErrorData("识别结果为空")
+            return
+        }
+        // An unknown type code leaves receiptType and amount empty.
         val receiptData = jsonArray[0] as JSONObject
         val receiptTypeCode = receiptData.optString("type")
         // The "number" field goes into receiptCode and the "code" field into receiptNumber. The
