@@ -96,6 +96,7 @@ class PLiveCheck :BaseActivityP<LiveCheckActivity>(){
 
                     override fun onError(errorMsg: String?) {
                         LogUtil.e("扣费失败",errorMsg)
+                        v?.stopLoading()
                         v?.deductionError(errorMsg ?: "")
                     }
 
