@@ -149,6 +149,7 @@ public class CheckOutRemindActivity extends TransparencyBarActivity
         // Clearing before resetting the page makes a refresh replace the list instead of appending
         // to it.
         orders.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadOrders();
       }
