@@ -82,6 +82,7 @@ public class ClerkManageActivity extends TransparencyBarActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 clerkList.clear();
+                clerkAdapter.notifyDataSetChanged();
                 page = 1;
                 loadClerks();
             }
