@@ -103,10 +103,11 @@ public class IntegralRecordActivity extends TransparencyBarActivity {
             public void myFailure(String error) {
                 srIntegralRecord.g();
                 srIntegralRecord.h();
-                // Any failure shows the empty view, even if earlier pages already loaded rows.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the empty view only on page 1; rows from earlier pages stay listed.
                 if (page > 1) {
                     page--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -130,6 +131,7 @@ public class IntegralRecordActivity extends TransparencyBarActivity {
                 // Cleared before the request so page 1 replaces the old rows rather than extending
                 // them.
                 records.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadRecords();
             }
