@@ -108,9 +108,10 @@ public class LongTimeUserActivity extends TransparencyBarActivity {
                 if (page == requestedPage && page > 1) {
                     page--;
                 }
-                // Failure shows the empty-state view whatever page was requested, even with rows
-                // already listed.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // Failure shows the empty-state view only when no rows are listed.
+                if (customers.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -155,6 +156,7 @@ public class LongTimeUserActivity extends TransparencyBarActivity {
                 // Clear before resetting page so the reloaded first page replaces the list instead
                 // of being appended to it.
                 customers.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadCustomers();
             }
