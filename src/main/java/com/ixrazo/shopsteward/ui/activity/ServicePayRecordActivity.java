@@ -100,11 +100,12 @@ public class ServicePayRecordActivity extends TransparencyBarActivity {
                     public void myFailure(String result) {
                         srServicePayRecord.g();
                         srServicePayRecord.h();
-                        // Any failure shows the placeholder, even when earlier pages are already
+                        // A failure shows the placeholder only on page 1; earlier pages stay
                         // listed.
-                        relativeNoData.setVisibility(View.VISIBLE);
                         if (page > 1) {
                             page--;
+                        } else {
+                            relativeNoData.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -129,6 +130,7 @@ public class ServicePayRecordActivity extends TransparencyBarActivity {
                 // Refresh empties the list and returns to page 1 before reloading, so old rows are
                 // not shown twice.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadPayRecords();
             }
