@@ -212,10 +212,11 @@ public class BusinessRemindActivity extends TransparencyBarActivity {
                 srBusinessRemind.g();
                 srBusinessRemind.h();
 
-                // Any failure shows the no-data view, even when earlier pages are already listed.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the no-data view only on page 1; earlier pages stay listed.
                 if (pageIndex > 1) {
                     pageIndex--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
             }
 
