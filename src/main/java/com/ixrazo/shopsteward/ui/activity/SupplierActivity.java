@@ -160,12 +160,12 @@ public class SupplierActivity extends TransparencyBarActivity {
                 srSupplier.g();
                 srSupplier.h();
                 // A failed load-more gives its page back, so the next attempt asks for it again.
+                // Only a failed first page shows the no-data view; earlier pages stay listed.
                 if (page > 1) {
                     page--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
-                // Any failed request shows the no-data view, even while rows from earlier pages
-                // are still listed.
-                relativeNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
