@@ -198,11 +198,12 @@ public class UserManageActivity extends TransparencyBarActivity {
             public void myFailure(String error) {
                 srUserManage.g();
                 srUserManage.h();
+                // Only a failed first page shows the empty view; earlier pages stay listed.
                 if (pageNum > 1) {
                     pageNum--;
+                } else {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
-                // Any failure shows the empty view, even when earlier pages are still listed.
-                relativeNoData.setVisibility(View.VISIBLE);
             }
         });
     }
