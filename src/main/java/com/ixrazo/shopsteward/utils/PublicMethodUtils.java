@@ -176,8 +176,10 @@ public class PublicMethodUtils {
             @Override
             public void myFailure(String error) {
                 sr_putsStorageSelect_pop.h();
-                // Any failure shows the no-data view, even if earlier pages are already on screen.
-                relative_noData.setVisibility(View.VISIBLE);
+                // A failure shows the no-data view only while no rows are loaded.
+                if (list.size() == 0) {
+                    relative_noData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -361,7 +363,8 @@ public class PublicMethodUtils {
                     // and into the log content, so the two records can be matched.
                     final String outSide = System.currentTimeMillis() + "u" + UserCache.getUid();
                     // The token from the server has to be set before the scan starts. A response
-                    // without "token" throws JSONException, and the scan is then never started.
+                    // without "token" throws JSONException; the scan is then never started and a
+                    // failure toast is shown.
                     GarvoRixMax.updateToken(new JSONObject(response).getString("token"));
                     GarvoRixMax.upOutside(outSide);
                     GarvoRixMax.startCarPlate();
@@ -384,6 +387,7 @@ public class PublicMethodUtils {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("获取商户ID失败,请稍后再试");
                 }
             }
 
@@ -452,6 +456,7 @@ public class PublicMethodUtils {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("获取商户ID失败,请稍后再试");
                 }
             }
 
