@@ -108,9 +108,8 @@ public class LoginIxrazoActivity extends TransparencyBarActivity {
             ToastUtils.show("请阅读并同意户协议和隐私政策");
             return;
         }
-        // Length is tested before trimming, so a field holding only spaces passes here and is sent
-        // as an empty string.
-        if (etIxrazoLoginPhone.getText() == null || etIxrazoLoginPhone.getText().toString().length() == 0) {
+        // The phone is tested after trimming, the password on the raw text.
+        if (etIxrazoLoginPhone.getText() == null || etIxrazoLoginPhone.getText().toString().trim().length() == 0) {
             ToastUtils.show("请输入手机号");
             return;
         }
