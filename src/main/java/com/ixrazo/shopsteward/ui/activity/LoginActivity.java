@@ -235,7 +235,7 @@ public class LoginActivity extends TransparencyBarActivity {
                 try {
                     object = new JSONObject(s);
                     // Login proceeds only with a non-empty token. A response without a "token" key
-                    // throws and stays on this page.
+                    // throws and shows the same failure toast.
                     if (object.getString("token").length() > 0) {
                         UserCache.setToken(object.getString("token"));
                         // Finishing here means the back key in MainActivity does not return to the
@@ -247,6 +247,7 @@ public class LoginActivity extends TransparencyBarActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("身份TOKEN获取失败!");
                 }
             }
 
