@@ -718,7 +718,7 @@ public class MainActivity extends TransparencyBarActivity {
         popupWindow.setClippingEnabled(false);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(dialogOilBrand, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
+        popupWindow.showAtLocation(ivMainBg, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
         RecyclerView recyclerView = dialogOilBrand.findViewById(R.id.recycler_selectBrand_dialog);
         SelectOilBrandAdapter oilBrandAdapter = new SelectOilBrandAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -877,7 +877,7 @@ public class MainActivity extends TransparencyBarActivity {
         popupWindow.setClippingEnabled(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(false);
-        popupWindow.showAtLocation(dialogUpdate, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
+        popupWindow.showAtLocation(ivMainBg, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
 
 
     }
