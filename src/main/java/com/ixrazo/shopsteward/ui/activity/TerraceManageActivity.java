@@ -93,8 +93,8 @@ public class TerraceManageActivity extends TransparencyBarActivity {
     private boolean needRefresh = false;//是否需要刷新用户信息
 
     /**
-     * Opens the page. The grid and the close button get wired only after the platform list request
-     * succeeds, so both stay inert until then.
+     * Opens the page. The grid and the close button get wired only once the platform list request
+     * finishes, whether it succeeds or fails, so both stay inert until then.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -264,7 +264,7 @@ public class TerraceManageActivity extends TransparencyBarActivity {
         popupWindow.setFocusable(true);
         // Shown from the bottom, lifted by the navigation bar height so the list is not covered.
         // Clipping is off so the window may extend past the screen edges.
-        popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
+        popupWindow.showAtLocation(ivManageBg, Gravity.BOTTOM, 0, DensityUtil.getNavigationBarHeight(this));
 
         RecyclerView recyclerBrand = popView.findViewById(R.id.recycler_selectBrand_dialog);
 
@@ -309,7 +309,8 @@ public class TerraceManageActivity extends TransparencyBarActivity {
 
     /**
      * Loads the platform list. An empty list keeps the previous listItems, but the grid and guide
-     * still start. On failure neither happens, and againRequest repeats the same call.
+     * still start. On failure a toast is shown and only the grid starts, and againRequest repeats
+     * the same call.
      */
     private void loadManageList() {
         RequestClient.request(AppConfig.manageListUrl)
@@ -327,6 +328,8 @@ public class TerraceManageActivity extends TransparencyBarActivity {
 
                     @Override
                     public void myFailure(String msg) {
+                        ToastUtils.show("请求数据失败 !");
+                        initRecyclerView();
                     }
 
                     @Override
