@@ -260,7 +260,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                         }
                     } else if (jsonObject.getString("code").equals("1001")) {
                         resetForm();
-                        if (jsonObject.getString("msg").length() > 0) {
+                        if (jsonObject.optString("msg").length() > 0) {
                             ToastUtils.show(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
@@ -540,7 +540,7 @@ public class ReadyExamineActivity extends TransparencyBarActivity {
                         // Same session-expired handling as the plate lookup. Here any other code
                         // shows the server msg instead of clearing the form.
                         resetForm();
-                        if (jsonObject.getString("msg").length() > 0) {
+                        if (jsonObject.optString("msg").length() > 0) {
                             ToastUtils.show(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
