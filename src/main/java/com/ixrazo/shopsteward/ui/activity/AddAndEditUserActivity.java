@@ -374,7 +374,7 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
                             shouldFillCarInfo = true;
                         }
                     } else if (jsonObject.getString("code").equals("1001")) {
-                        if (jsonObject.getString("msg").length() > 0) {
+                        if (jsonObject.optString("msg").length() > 0) {
                             ToastUtils.show(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.show("登录状态过期，请重新登录！");
