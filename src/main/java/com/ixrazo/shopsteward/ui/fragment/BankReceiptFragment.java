@@ -121,6 +121,7 @@ public class BankReceiptFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 receiptList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
 
@@ -153,6 +154,9 @@ public class BankReceiptFragment extends BaseFragment {
         OkGoUtil.post("http://api.store-service.example/v1/stock/getList", params, new DialogCallBack() {
             @Override
             public void mySuccess(String json) {
+                if (srBankReceipt == null) {
+                    return;
+                }
                 // Both g() and h() are called before parsing. If getList() is null, the size check
                 // throws.
                 srBankReceipt.g();
@@ -175,12 +179,17 @@ public class BankReceiptFragment extends BaseFragment {
 
             @Override
             public void myFailure(String res) {
-                srBankReceipt.g();
-                srBankReceipt.h();
-                // On failure the no-data view is shown whatever the current page is.
-                relativeNoData.setVisibility(View.VISIBLE);
                 if (page > 1) {
                     page--;
+                }
+                if (srBankReceipt == null) {
+                    return;
+                }
+                srBankReceipt.g();
+                srBankReceipt.h();
+                // On failure the no-data view is shown only when no rows are listed.
+                if (receiptList.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
             }
 
