@@ -82,6 +82,9 @@ public class IntegralShopFragment extends BaseFragment {
             @Override
             public void mySuccess(String s) {
 
+                if (srIntegralShop == null) {
+                    return;
+                }
                 srIntegralShop.g();
                 srIntegralShop.h();
 
@@ -102,13 +105,17 @@ public class IntegralShopFragment extends BaseFragment {
 
             @Override
             public void myFailure(String s) {
-                srIntegralShop.g();
-                srIntegralShop.h();
                 if (page > 1) {
                     page--;
                 }
-                adapter.notifyDataSetChanged();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (srIntegralShop == null) {
+                    return;
+                }
+                srIntegralShop.g();
+                srIntegralShop.h();
+                if (shopItems.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -139,6 +146,7 @@ public class IntegralShopFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 shopItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadShopList();
             }
