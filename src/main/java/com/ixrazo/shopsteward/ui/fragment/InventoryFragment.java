@@ -87,6 +87,9 @@ public class InventoryFragment extends BaseFragment {
         // null.
         if (isVisibleToUser && needsRefresh) {
             inventoryItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             loadInventory();
         }
@@ -152,9 +155,10 @@ public class InventoryFragment extends BaseFragment {
                 needsRefresh = false;
                 srInventory.g();//结束刷新\加载动画
                 srInventory.h();
-                // Any failure shows the no-data view, even when earlier pages are still listed
-                // underneath it.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the no-data view only when no rows are listed.
+                if (inventoryItems.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -174,6 +178,7 @@ public class InventoryFragment extends BaseFragment {
             @Override
             public void a(@NonNull j refreshLayout) {
                 inventoryItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadInventory();
             }
