@@ -80,8 +80,8 @@ public class MonitoringNowFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && needsRefresh) {
             needsRefresh =false;
-            // The request is sent with the current page and without clearing workOrders. A call
-            // before onCreateView would reach null views in the callback.
+            // The request is sent with the current page and without clearing workOrders. A
+            // response that finds the views unbound is dropped.
             loadOrders();
         }
     }
@@ -95,6 +95,9 @@ public class MonitoringNowFragment extends BaseFragment {
         OkGoUtil.post(url, param, new DialogCallBack() {
             @Override
             public void mySuccess(String s) {
+                if (srMonitoringNow == null) {
+                    return;
+                }
                 srMonitoringNow.g();//结束刷新\加载动画
                 srMonitoringNow.h();
                 workOrder = gson.fromJson(s, MyWorkOrderBean.class);
@@ -116,15 +119,18 @@ public class MonitoringNowFragment extends BaseFragment {
 
             @Override
             public void myFailure(String s) {
+                if (page > 1) {
+                    page--;
+                }
+                if (srMonitoringNow == null) {
+                    return;
+                }
                 srMonitoringNow.g();//结束刷新\加载动画
                 srMonitoringNow.h();
                 // A failure shows the no-data view only when no rows are loaded, and a failed
                 // later page is stepped back so the next load-more asks for it again.
                 if (workOrders.isEmpty()) {
                     relativeNoData.setVisibility(View.VISIBLE);
-                }
-                if (page > 1) {
-                    page--;
                 }
             }
 
