@@ -131,7 +131,7 @@ public class MonitoringOldFragment extends BaseFragment {
 
             @Override
             public void myFailure(String body) {
-                // On failure the no-data view is shown even if earlier pages are already listed.
+                // On failure the no-data view is shown only if no earlier pages are listed.
                 // A failed load-more rolls the page number back so the same page is asked again.
                 if (page > 1) {
                     page--;
@@ -141,7 +141,9 @@ public class MonitoringOldFragment extends BaseFragment {
                 }
                 srMonitoringOld.g();
                 srMonitoringOld.h();
-                relativeNoData.setVisibility(View.VISIBLE);
+                if (orderList.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -230,6 +232,7 @@ public class MonitoringOldFragment extends BaseFragment {
                 // Clearing and resetting to page 1 must come before the request, because
                 // requestOrders appends to whatever orderList holds.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestOrders();
             }
