@@ -108,6 +108,9 @@ public class MyOrderFragment extends BaseFragment {
             if (needRefresh) {
                 needRefresh = false;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 requestOrders();
             }
@@ -128,6 +131,7 @@ public class MyOrderFragment extends BaseFragment {
         if (isVisibleToUser && needRefresh) {
             needRefresh = false;
             orderList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             requestOrders();
         }
@@ -178,8 +182,10 @@ public class MyOrderFragment extends BaseFragment {
                 }
                 srMyOrder.g();
                 srMyOrder.h();
-                // Any failure shows the no-data view, even over rows that are already loaded.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the no-data view only when no rows are loaded.
+                if (orderList.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -253,6 +259,7 @@ public class MyOrderFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets before the request because requestOrders only appends.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestOrders();
             }
@@ -281,6 +288,7 @@ public class MyOrderFragment extends BaseFragment {
                 // at once below.
                 EventBus.getDefault().post(new ShopOrderEvent());
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestOrders();
                 // Set after the request is started, because this page's own event handler has just
@@ -311,6 +319,7 @@ public class MyOrderFragment extends BaseFragment {
                 ToastUtils.show("操作成功");
                 // Reloads so the changed reminder state of the row is shown.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestOrders();
             }
@@ -338,6 +347,7 @@ public class MyOrderFragment extends BaseFragment {
                 // this one reloads directly.
                 EventBus.getDefault().post(new ShopOrderEvent());
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestOrders();
                 needRefresh = false;
