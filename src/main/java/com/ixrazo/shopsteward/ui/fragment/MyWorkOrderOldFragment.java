@@ -122,8 +122,9 @@ public class MyWorkOrderOldFragment extends BaseFragment
                     return;
                 srMyWorkOrderOld.g();
                 srMyWorkOrderOld.h();
-                // The empty view is shown on any failure, even if earlier pages are still loaded.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // The empty view is shown on failure only if no earlier pages are loaded.
+                if (orderList.isEmpty())
+                    relativeNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -190,6 +191,7 @@ public class MyWorkOrderOldFragment extends BaseFragment
             {
                 // The list is cleared first because each load appends to it.
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadOrders();
             }
