@@ -123,9 +123,10 @@ public class PutsStorageFragment extends BaseFragment {
                 }
                 srPutsStorage.g();
                 srPutsStorage.h();
-                // Any failure shows the empty-state view, even when earlier pages are still in the
-                // list.
-                relativeNoData.setVisibility(View.VISIBLE);
+                // A failure shows the empty-state view only when no earlier pages are in the list.
+                if (beanList.isEmpty()){
+                    relativeNoData.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
