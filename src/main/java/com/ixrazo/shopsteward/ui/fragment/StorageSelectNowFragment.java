@@ -113,6 +113,9 @@ public class StorageSelectNowFragment extends BaseFragment {
         OkGoUtil.post("http://api.storefront.example/v1/product/getList", linkedHashMap, new DialogCallBack() {
             @Override
             public void mySuccess(String response) {
+                if (srStorageSelectNow == null) {
+                    return;
+                }
                 srStorageSelectNow.g();
                 srStorageSelectNow.h();
 
@@ -137,14 +140,18 @@ public class StorageSelectNowFragment extends BaseFragment {
 
             @Override
             public void myFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                if (srStorageSelectNow == null) {
+                    return;
+                }
                 srStorageSelectNow.g();
                 srStorageSelectNow.h();
 
-                // A failed request shows the no-data view on any page, even when earlier pages are
-                // loaded.
-                relativeNoData.setVisibility(View.VISIBLE);
-                if (page > 1) {
-                    page--;
+                // A failed request shows the no-data view only when no earlier pages are loaded.
+                if (products.isEmpty()) {
+                    relativeNoData.setVisibility(View.VISIBLE);
                 }
             }
 
