@@ -4,7 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
-import com.google.gson.f
+import com.google.gson.Gson
 import com.garvorix.max_library.R
 import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.base.GarvoRixMax
@@ -47,19 +47,19 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
             val aiFontBean = AiFontBean()
             aiFontBean.img = ""
             aiFontBean.type = 1
-            onSuccerData(f().b(aiFontBean))
+            onSuccerData(Gson().toJson(aiFontBean))
         }
         tv_1.setOnClickListener {
             val aiFontBean = AiFontBean("",2)
-            onSuccerData(f().b(aiFontBean))
+            onSuccerData(Gson().toJson(aiFontBean))
         }
         tv_2.setOnClickListener {
             val aiFontBean = AiFontBean("",3)
-            onSuccerData(f().b(aiFontBean))
+            onSuccerData(Gson().toJson(aiFontBean))
         }
         tv_3.setOnClickListener {
             val aiFontBean = AiFontBean("",4)
-            onSuccerData(f().b(aiFontBean))
+            onSuccerData(Gson().toJson(aiFontBean))
         }
     }
 
@@ -174,7 +174,7 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
         val aiFontBean = AiFontBean()
         aiFontBean.img = saveImagePath
         aiFontBean.type = 0
-        onSuccerData(f().b(aiFontBean))
+        onSuccerData(Gson().toJson(aiFontBean))
     }
     fun onSuccerData(json: String){
         val aiFountImgLinstener = GarvoRixMax.getAiFountImgLinstener()

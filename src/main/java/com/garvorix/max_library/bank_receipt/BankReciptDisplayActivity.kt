@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.gson.f as Gson
+import com.google.gson.Gson
 import com.garvorix.max_library.R
 import com.garvorix.max_library.adapter.BankOcrItemAdapter
 import com.garvorix.max_library.adapter.OnItemclickListener
@@ -89,7 +89,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
         GarvoRixMax.bankOcr= object : BankLinstener{
             override fun onSuccess(data: String) {
                 LogUtil.i("接收到的数据",data)
-                val bankJson = Gson().a(data,BankResBean::class.java)
+                val bankJson = Gson().fromJson(data,BankResBean::class.java)
                 val bundle = Bundle()
                 bundle.putString("data",data)
                 // when re-collecting, the selected entry is replaced by the new result
@@ -161,7 +161,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
         // The OCR result is stamped with the path of the image last picked in onActivityResult, so
         // that path becomes the fragment key in addData.
         bankJson.imgPath=imagePath
-        GarvoRixMax.bankOcrLinstener?.onSuccess(Gson().b(bankJson))
+        GarvoRixMax.bankOcrLinstener?.onSuccess(Gson().toJson(bankJson))
     }
 
 

@@ -3,7 +3,7 @@ package com.garvorix.max_library.carverify
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import com.google.gson.f
+import com.google.gson.Gson
 import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.base.GarvoRixMax
@@ -30,7 +30,7 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
                 .addParameter("productCode", modelId)
                 .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                     override fun onSuccess(s: String?) {
-                        val bean: ModelBean? = f().a<ModelBean>(s, ModelBean::class.java)
+                        val bean: ModelBean? = Gson().fromJson<ModelBean>(s, ModelBean::class.java)
                         // A null parse result is dropped silently, with no toast and no callback.
                         if (bean != null) {
                             if (bean.success) {
@@ -67,7 +67,7 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
         // The timestamp string is built per call, so each request carries a fresh value alongside
         // the outside number.
         val bean = OcRequestDataBean(GarvoRixMax.getOutside_no(),System.currentTimeMillis().toString())
-        val reqData = f().b(bean)
+        val reqData = Gson().toJson(bean)
         val build = HttpClientUtils()
             .post(Api.API_BASE_URL_2 + "gauss/api/vrc_ocr_sdk.json")
             .setHead("token", GarvoRixMax.getToken())
@@ -80,7 +80,7 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(s: String?) {
                     val bean =
-                        f().a<OcrNoResultBean>(s, OcrNoResultBean::class.java)
+                        Gson().fromJson<OcrNoResultBean>(s, OcrNoResultBean::class.java)
                     if (bean.success) {
                         // A successful submit returns only a job number in data; the recognized
                         // fields are fetched separately with that number.
@@ -108,15 +108,15 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
             .addParameter("platformNo", GarvoRixMax.getPlatformNo())
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(s: String?) {
-                    val result = f().a<CarOcrResult>(
+                    val result = Gson().fromJson<CarOcrResult>(
                         s,
                         CarOcrResult::class.java
                     )
                     if (result.success) {
                         // result.data is serialized back to JSON and parsed as Data because the
                         // field's declared type differs from Data; this round trip converts it.
-                        val s1: String = f().b(result.data)
-                        val data: Data = f().a<Data>(s1, Data::class.java)
+                        val s1: String = Gson().toJson(result.data)
+                        val data: Data = Gson().fromJson<Data>(s1, Data::class.java)
                         v?.queryResultSuccess(data)
                     } else {
                         val data = result.data

@@ -2,7 +2,7 @@ package com.garvorix.max_library.idcard
 
 import android.graphics.Bitmap
 import android.util.Log
-import com.google.gson.f
+import com.google.gson.Gson
 import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.base.GarvoRixMax
 import com.garvorix.max_library.bean.ModelBean
@@ -35,7 +35,7 @@ class PIdCard : BaseActivityP<IdCardActivity>() {
                 override fun onSuccess(json: String?) {
                     // A null parse result is dropped silently, so a body that cannot be read as
                     // ModelBean produces no toast and no model.
-                    val bean = f().a(json, ModelBean::class.java)
+                    val bean = Gson().fromJson(json, ModelBean::class.java)
                     if (bean != null) {
                         if (bean.success) {
                             val data = bean.getData()
@@ -79,7 +79,7 @@ class PIdCard : BaseActivityP<IdCardActivity>() {
             System.currentTimeMillis().toString(),
             bameString
         )
-        val toJson = f().b(reqDataBean)
+        val toJson = Gson().toJson(reqDataBean)
         val build = HttpClientUtils()
             .post(Api.API_BASE_URL_2 + "gauss/api/idcard_ocr_sdk.json")
             .setHead("token", GarvoRixMax.token)
@@ -92,7 +92,7 @@ class PIdCard : BaseActivityP<IdCardActivity>() {
                     Log.d(TAG, "身份证信息获取成功" + json)
                     // The parsed result may be null if the body does not match IdCardResultBean;
                     // the view receives it as is.
-                    val typeToken = f().a(json, IdCardResultBean::class.java)
+                    val typeToken = Gson().fromJson(json, IdCardResultBean::class.java)
 
                     v?.succerData(img, typeToken, type)
                 }

@@ -2,7 +2,7 @@ package com.garvorix.max_library.receipt_multiple
 
 import android.content.Context
 import android.util.Log
-import com.google.gson.f
+import com.google.gson.Gson
 import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.bean.ModelBean
 import com.garvorix.max_library.util.HttpClientUtils
@@ -11,7 +11,7 @@ import jmvp.utils.ToastUtils
 
 class PReceiptSacnMultipleActivityGetModelBuildClosure(internal val activity: PReceiptSacnMultipleActivity) : HttpClientUtils.OnRequestCallBack {
     override fun onSuccess(json: String?) {
-        val bean: ModelBean? = f().a(json, ModelBean::class.java)
+        val bean: ModelBean? = Gson().fromJson(json, ModelBean::class.java)
         bean?.apply {
             if (success) {
                 ModelDownLoadHelper(
