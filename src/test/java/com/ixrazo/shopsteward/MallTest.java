@@ -216,6 +216,11 @@ public class MallTest extends AppTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals("0", stored("shop_orders", "1", "pay_status"));
         assertEquals("1000", stored("accounts", "1", "scorenum"));
+        // With the balance deducted, Alipay still pays the rest that the balance can't cover.
+        ShadowToast.reset();
+        click(root, R.id.linear_shopPay_deduction);
+        click(root, R.id.tv_shopPay_pay);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
 
         ledger("1000", "200.00");
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();

@@ -32,6 +32,7 @@ import com.ixrazo.shopsteward.utils.UserCache;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,6 +249,17 @@ public class WorkOrderTest extends AppTest {
         click(row(pop.findViewById(R.id.recycler_startUp_pop), 0), R.id.cb_startUpRight_item);
         click(pop, R.id.tv_startUp_sure_pop);
         assertEquals("已选项目：刹车检修", text(row(catalog, 1), R.id.tv_startUpLeft_select_item));
+        // Unticked again and closed without 确定, the sheet leaves no service chosen.
+        row(catalog, 1).performClick();
+        click(row(popup().findViewById(R.id.recycler_startUp_pop), 0), R.id.cb_startUpRight_item);
+        latestPopup().dismiss();
+        ShadowToast.reset();
+        click(root, R.id.tv_startUp_next);
+        waitForToast("请选择服务内容");
+        row(catalog, 1).performClick();
+        pop = popup();
+        click(row(pop.findViewById(R.id.recycler_startUp_pop), 0), R.id.cb_startUpRight_item);
+        click(pop, R.id.tv_startUp_sure_pop);
 
         click(root, R.id.tv_startUp_next);
         Intent depot = nextStarted(startUp);
