@@ -1,10 +1,11 @@
 package com.ixrazo.shopsteward.base.car_select_type;
 
-import e.a.a.a.a_2;
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
-import e.a.a.a.d_2;
-import e.a.a.e_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 汉字拼音转换工具类
@@ -16,17 +17,17 @@ public class PinYinUtils {
      * Everything else is copied unchanged.
      */
     public static String getPingYin(String s) {
-        b_2 format = new b_2();//输出的拼音格式
-        format.a(a_2.b);
-        format.a(c_2.b);
-        format.a(d_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();//输出的拼音格式
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         char[] chars = s.trim().toCharArray();
         String s1 = "";
         try {
             for (int i = 0, length = chars.length; i < length; i++) {
                 char charAt = chars[i];
                 if (Character.toString(charAt).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] str = e_2.a(charAt, format);//多音字取第一个读音，第一个为 zhang 时取第二个
+                    String[] str = PinyinHelper.toHanyuPinyinStringArray(charAt, format);//多音字取第一个读音，第一个为 zhang 时取第二个
                     // When the first of several readings is "zhang", the second reading is used instead.
                     if (str[0].equals("zhang") && str.length > 1) {
                         s1 += str[1];
@@ -37,7 +38,7 @@ public class PinYinUtils {
                     s1 += Character.toString(charAt);
                 }
             }
-        } catch (e.a.a.a.a.a_2 e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         return s1;
