@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public class SelectOilBrandAdapter extends BaseQuickAdapter<OilBrandBean.ListBea
         RoundedCornersTransformation roundedCornersTransformation1 = new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 6.0F), 0, RoundedCornersTransformation.CornerType.ALL);
         // Glide applies these in order. The rounded-corner instance is listed twice, so that step
         // runs twice after the first transformation, with a 6 dp radius converted to pixels.
-        MultiTransformation multi =  new MultiTransformation<>(new j(),roundedCornersTransformation1,roundedCornersTransformation1);
+        MultiTransformation multi =  new MultiTransformation<>(new CenterCrop(),roundedCornersTransformation1,roundedCornersTransformation1);
         Glide.with(mContext)
                 .load(item.getLogo_image())
                 .apply(RequestOptions.bitmapTransform(multi))

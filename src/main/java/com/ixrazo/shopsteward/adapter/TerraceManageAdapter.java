@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,9 +37,9 @@ public class TerraceManageAdapter extends BaseQuickAdapter<TerraceManageBean.Lis
         }
         // The radius is 6 dp converted to pixels with no margin, applied to every corner.
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtil.dip2px(mContext, 6), 0, RoundedCornersTransformation.CornerType.ALL);
-        // The j transform runs before the rounding, so corners are cut after the image is scaled.
+        // The CenterCrop transform runs before the rounding, so corners are cut after the image is scaled.
         // The rounding transformation is passed twice.
-        MultiTransformation options = new MultiTransformation<>(new j(),roundedCornersTransformation,
+        MultiTransformation options = new MultiTransformation<>(new CenterCrop(),roundedCornersTransformation,
                 roundedCornersTransformation);
         // bitmapTransform replaces the request's other transformations with this chain.
         Glide.with(mContext)

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.ixrazo.shopsteward.R;
@@ -171,9 +171,9 @@ public class CheckOutPayActivity extends TransparencyBarActivity {
             img.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            d_2.c(mContext).j().b(imageUrls.get(position))
-                    .a(new g().a(new g().e(false)))
-                    .a(img);
+            Glide.with(mContext).asBitmap().load(imageUrls.get(position))
+                    .apply(new RequestOptions().apply(new RequestOptions().skipMemoryCache(false)))
+                    .into(img);
             imgList.add(img);
         }
 

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.e.a.j;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -135,8 +135,8 @@ public class ShopDetailsActivity extends TransparencyBarActivity {
                     for (String imageUrl : shopDetails.getContent_images_list()) {
                         View view = getLayoutInflater().inflate(R.layout.shop_details_content, null);
                         ImageView iv = view.findViewById(R.id.iv_shopDetailsContent);
-                        d_2.a(ShopDetailsActivity.this).b(imageUrl).a(new g().h
-                                (R.drawable.loadimg_error)).a(iv);
+                        Glide.with(ShopDetailsActivity.this).load(imageUrl).apply(new RequestOptions().error
+                                (R.drawable.loadimg_error)).into(iv);
                         linearShopDetailsContent.addView(view);
                     }
                 }
