@@ -319,6 +319,11 @@ public class WorkOrderTest extends AppTest {
         click(row(parts, 1), R.id.relative_exportDepot_add_item);
         waitForToast("已达到库存最大值");
         assertEquals("3", text(row(parts, 1), R.id.tv_exportDepot_count_item));
+        // A scan past the stock is capped the same way.
+        ShadowToast.reset();
+        addSheet(parts, R.id.tv_exportDepot_scan_pop);
+        waitForToast("已达到库存最大值");
+        assertEquals("3", text(row(parts, 1), R.id.tv_exportDepot_count_item));
 
         addSheet(parts, R.id.tv_exportDepot_handSelect_pop);
         Intent pick = nextStarted(export);
