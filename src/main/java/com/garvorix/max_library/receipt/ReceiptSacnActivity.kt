@@ -243,10 +243,8 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
         // An unknown type code leaves receiptType and amount empty.
         val receiptData = jsonArray[0] as JSONObject
         val receiptTypeCode = receiptData.optString("type")
-        // The "number" field goes into receiptCode and the "code" field into receiptNumber. The
-        // order of arguments in getReceiptType depends on this.
-        val receiptCode = receiptData.optJSONObject("details").optString("number")
-        val receiptNumber = receiptData.optJSONObject("details").optString("code")
+        val receiptNumber = receiptData.optJSONObject("details").optString("number")
+        val receiptCode = receiptData.optJSONObject("details").optString("code")
         var receiptEndCode = receiptData.optJSONObject("details").optString("check_code")
         // Only the last 6 characters of the check code are kept. For example,
         // "12345678901234567890" becomes "567890".
@@ -289,7 +287,7 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
             date = date.replace("年", "").replace("月", "").replace("日", "")
         }
 
-        p.getReceiptType(receiptType, receiptCode, receiptNumber, receiptEndCode, amount, date)
+        p.getReceiptType(receiptType, receiptNumber, receiptCode, receiptEndCode, amount, date)
     }
 
     @Throws(JSONException::class)
