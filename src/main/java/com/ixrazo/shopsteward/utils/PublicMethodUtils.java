@@ -1065,23 +1065,21 @@ public class PublicMethodUtils {
     /**
      * 查看是否具有全部权限
      */
-    public static boolean lacksPermissions(Context context, String[] permissions) {
-        // This returns true only when every permission is granted, despite its name. An empty
-        // array returns true.
-        boolean ret = true;
+    public static boolean hasAllPermissions(Context context, String[] permissions) {
+        // This returns true only when every permission is granted. An empty array returns true.
+        boolean allGranted = true;
         for (String permission : permissions) {
             if (lacksPermission(context, permission)) {
-                ret = false;
+                allGranted = false;
                 break;
             }
         }
-        return ret;
+        return allGranted;
     }
 
     private static boolean lacksPermission(Context context, String permission) {
-        // -1 is PackageManager.PERMISSION_DENIED.
         return ContextCompat.checkSelfPermission(context, permission) ==
-                -1;
+                PackageManager.PERMISSION_DENIED;
     }
 
     //获取渠道号
