@@ -54,12 +54,12 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
         findViewById<Button>(R.id.btn_capt).setOnClickListener {
             //获取拍摄识别类型 0正面  1反面
             isCapt = true
-            typeaaa = 0
+            captureSide = 0
         }
         findViewById<Button>(R.id.btn_capt_back).setOnClickListener {
             //获取拍摄识别类型 0正面  1反面
             isCapt = true
-            typeaaa = 1
+            captureSide = 1
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             finish()
@@ -180,7 +180,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
     @Volatile
     var isRuning = false
     var isCapt = false
-    var typeaaa = -1
+    var captureSide = -1
     fun modelHaveDone() {//模型下载完毕,加载模型
         AppExecutors.getInstance().diskIO().execute {
             if (::tensorflowUtils.isInitialized.not()) {
@@ -216,7 +216,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
             val filePath = BitmapUtils.saveFile(bitmap, name)
             val base64 = BitmapUtils.bitmapToBase64(bitmap)
             findViewById<TextJavaCamerView>(R.id.cameraview).disableView()
-            p.getDriverCar(filePath, base64, typeaaa.toString())
+            p.getDriverCar(filePath, base64, captureSide.toString())
         } finally {
             tensorflowUtils.closeSession()//关闭会话
             isRuning = false
