@@ -205,13 +205,13 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
                 externalCacheDir?.absolutePath + File.separator + "vehicle_detect.pb"
             val tfModelStatus = tensorflowUtils.openSession(modelPath)
             LogUtil.d(TAG, "第一个模型(驾驶证检测)加载结果为:$tfModelStatus")
-            val outImg: Mat = Mat(outImg, captRect)
+            val cropImg: Mat = Mat(outImg, captRect)
             val bitmap = Bitmap.createBitmap(
-                outImg.width(),
-                outImg.height(),
+                cropImg.width(),
+                cropImg.height(),
                 Bitmap.Config.ARGB_8888
             )
-            Utils.matToBitmap(outImg, bitmap)
+            Utils.matToBitmap(cropImg, bitmap)
             val name = System.currentTimeMillis().toString() + ".jpg"
             val filePath = BitmapUtils.saveFile(bitmap, name)
             val base64 = BitmapUtils.bitmapToBase64(bitmap)
