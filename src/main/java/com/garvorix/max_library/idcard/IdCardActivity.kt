@@ -308,7 +308,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                     return
                 }
             }
-            AliOssUtils.aaaa
+            AliOssUtils
                 .upImgOssFile(File(badMatPath), "idCard"
                 ) { isSuccess ->
                         LogUtil.d(TAG, "负样本采集$isSuccess")

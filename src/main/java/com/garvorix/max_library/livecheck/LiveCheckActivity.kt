@@ -429,7 +429,7 @@ class LiveCheckActivity :
         }
         collectNumber += 1
         val path = BitmapUtils.saveFile(bitmap, "face_bad.jpg")
-        AliOssUtils.aaaa.upImgOssFile(File(path), "living") { isComple -> if (!isComple) { //上传失败
+        AliOssUtils.upImgOssFile(File(path), "living") { isComple -> if (!isComple) { //上传失败
                 val previous = collectNumber
                 collectNumber = previous - 1
                 if (previous < 0) {

@@ -8,9 +8,8 @@ import java.io.File
  * and the callback is told the upload did not happen.
  */
 object AliOssUtils {
-    /** The same uploader, under the names some screens reach it by. */
+    /** The same uploader, under the name a screen reaches it by. */
     val uploader get() = this
-    val aaaa get() = this
 
     fun upImgOssFile(file: File, dir: String, callBack: (Boolean) -> Unit) {
         LogUtil.i("AliOssUtils", "no OSS account: $dir sample kept at ${file.absolutePath}")
