@@ -190,21 +190,21 @@ public class StorageSelectNowFragment extends BaseFragment {
                 if (view.getId() == R.id.relative_storageSelectNow_add_item) {
                     // Index of the last entry in selectedBeans with this product id, or -1 if
                     // there is none.
-                    int hasThis = -1;
+                    int existingIndex = -1;
                     if (selectedBeans.size() > 0) {
                         for (int x = 0; x < selectedBeans.size(); x++) {
                             if (selectedBeans.get(x).getProduct_id().equals(products.get(position).getId())) {
-                                hasThis = x;
+                                existingIndex = x;
                             }
                         }
                     }
                     // A null bean opens the dialog with empty fields.
-                    if (hasThis == -1) {
+                    if (existingIndex == -1) {
                         //新条目
                         showEditDialog(null, products.get(position));
                     } else {
                         //已有条目
-                        showEditDialog(selectedBeans.get(hasThis), products.get(position));
+                        showEditDialog(selectedBeans.get(existingIndex), products.get(position));
                     }
                 }
             }
@@ -326,23 +326,23 @@ public class StorageSelectNowFragment extends BaseFragment {
 
                                 // Looks the product up again at confirm time rather than reusing
                                 // the index found when the dialog opened.
-                                int hasThis = -1;
+                                int existingIndex = -1;
                                 if (selectedBeans.size() > 0) {
                                     for (int x = 0; x < selectedBeans.size(); x++) {
                                         if (selectedBeans.get(x).getProduct_id().equals(product.getId())) {
-                                            hasThis = x;
+                                            existingIndex = x;
                                         }
                                     }
                                 }
 
                                 // An existing entry is removed only when the quantity is exactly
                                 // "0". Otherwise its four values are overwritten in place.
-                                if (hasThis != -1) {
+                                if (existingIndex != -1) {
                                     //已有条目
                                     //判断一下 是否为0
                                     if (((EditText) inflate.findViewById(R.id.et_storageSelectNow_num_dialog)).getText().toString().equals("0")) {
                                         //删除条目
-                                        selectedBeans.remove(hasThis);
+                                        selectedBeans.remove(existingIndex);
 
                                         // refreshSelection only writes quantities for entries
                                         // still selected, so a removed product's rows must be
@@ -353,10 +353,10 @@ public class StorageSelectNowFragment extends BaseFragment {
                                             }
                                         }
                                     } else {
-                                        selectedBeans.get(hasThis).setIn_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_purchasePrice_dialog)).getText().toString());
-                                        selectedBeans.get(hasThis).setProduct_num(((EditText) inflate.findViewById(R.id.et_storageSelectNow_num_dialog)).getText().toString());
-                                        selectedBeans.get(hasThis).setSale_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_sellPrice_dialog)).getText().toString());
-                                        selectedBeans.get(hasThis).setWork_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_time_dialog)).getText().toString());
+                                        selectedBeans.get(existingIndex).setIn_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_purchasePrice_dialog)).getText().toString());
+                                        selectedBeans.get(existingIndex).setProduct_num(((EditText) inflate.findViewById(R.id.et_storageSelectNow_num_dialog)).getText().toString());
+                                        selectedBeans.get(existingIndex).setSale_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_sellPrice_dialog)).getText().toString());
+                                        selectedBeans.get(existingIndex).setWork_price(((EditText) inflate.findViewById(R.id.et_storageSelectNow_time_dialog)).getText().toString());
                                     }
                                 } else {
                                     //判断是否不为0
