@@ -102,22 +102,21 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
         val jdcsyrOrSfzmmcOrHmStr = "jdcsyrOrSfzmmcOrHm"
         val djrqStr = "djrq"
         val jdcdjbhStr = "jdcdjbh"
-        val c = res.javaClass
-        val fields1 = c.getDeclaredFields()
-        val arr1 = fields1
-        val len1 = arr1.size
-        var i1 = 0
+        val resClass = res.javaClass
+        val fields = resClass.getDeclaredFields()
+        val fieldCount = fields.size
+        var index = 0
         // Walks every declared field of Res and picks the ones named with the ID-entry prefix;
         // order follows getDeclaredFields, which has no set order.
-        while (i1 < len1) {
+        while (index < fieldCount) {
             // A failure on one field is printed and skipped, so the other entries still appear.
             try {
-                val f: Field = arr1.get(i1)
-                f.setAccessible(true)
-                val fieldName = f.getName()
+                val field: Field = fields.get(index)
+                field.setAccessible(true)
+                val fieldName = field.getName()
                 if (!fieldName.isNullOrEmpty()) {
                     if (fieldName.startsWith(jdcsyrOrSfzmmcOrHmStr)) {
-                        val jdcsyrOrSfzmmcOrHmValue = f.get(res)
+                        val jdcsyrOrSfzmmcOrHmValue = field.get(res)
                         // Entries with a null, non-String or empty value get no rows, and neither
                         // do their date and number.
                         if (jdcsyrOrSfzmmcOrHmValue != null && jdcsyrOrSfzmmcOrHmValue is String && jdcsyrOrSfzmmcOrHmValue.isNotEmpty()) {
@@ -140,7 +139,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
                             try {
                                 // The matching date field has the same suffix; if it is missing,
                                 // fDjrq stays null and the row still appears.
-                                fDjrq = c.getDeclaredField(djrqStr + num.toInt())
+                                fDjrq = resClass.getDeclaredField(djrqStr + num.toInt())
                                 try {
                                     fDjrq.setAccessible(true)
                                 } catch (e: Exception) {
@@ -164,7 +163,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
                             try {
                                 // Same lookup as the date: missing field gives a null value and
                                 // empty text.
-                                fJdcdjbh = c.getDeclaredField(jdcdjbhStr + num.toInt())
+                                fJdcdjbh = resClass.getDeclaredField(jdcdjbhStr + num.toInt())
                                 try {
                                     fJdcdjbh.setAccessible(true)
                                 } catch (e: Exception) {
@@ -183,7 +182,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            i1++
+            index++
         }
     }
 
