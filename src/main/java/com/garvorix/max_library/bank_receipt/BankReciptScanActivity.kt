@@ -202,7 +202,7 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
             OpenCVLoader.initAsync(
                 "3.4.11",
                 applicationContext,
-                mLoaderCallback as LoaderCallbackInterface?
+                mLoaderCallback
             )
         } else {
             // When the bundled load succeeds, the callback is called directly, so both paths go

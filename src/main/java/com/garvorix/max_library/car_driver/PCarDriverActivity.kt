@@ -3,7 +3,6 @@ package com.garvorix.max_library.car_driver
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
-import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.base.GarvoRixMax
 import com.garvorix.max_library.bean.DriverRestBean
@@ -36,7 +35,7 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                                             v?.modelHaveDone()
                                         }
                                     }
-                                },v as BaseActivity<*>?).handlerModelVersion(data)
+                                },v).handlerModelVersion(data)
 
                             }else{
                                 ToastUtils.Toast(v, json.message)

@@ -1,10 +1,8 @@
 package com.garvorix.max_library.carverify
 
-import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
-import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.base.GarvoRixMax
 import com.garvorix.max_library.bean.ModelBean
@@ -43,16 +41,16 @@ class PCarIdScan : BaseActivityP<CarIdScanActivity>() {
                                             v?.modelHaveDone(path, code)
                                         }
                                     },
-                                    v as BaseActivity<*>?
+                                    v
                                 ).handlerModelVersion(data)
                             } else {
-                                ToastUtils.Toast(v as Context?, bean.message)
+                                ToastUtils.Toast(v, bean.message)
                             }
                         }
                     }
 
                     override fun onError(s: String?) {
-                        ToastUtils.Toast(v as Context?, s)
+                        ToastUtils.Toast(v, s)
                         Log.e("数据获取失败", s)
                     }
                 }).build()

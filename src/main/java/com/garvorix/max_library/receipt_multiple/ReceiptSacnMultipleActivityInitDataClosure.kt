@@ -9,7 +9,6 @@ import com.garvorix.max_library.R
 import com.garvorix.max_library.util.AppExecutors
 import com.garvorix.max_library.util.BitmapUtils
 import com.garvorix.max_library.util.LogUtil
-import com.garvorix.max_library.view.TextJavaCamerView
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.core.Core
 import org.opencv.core.Mat
@@ -40,7 +39,7 @@ class ReceiptSacnMultipleActivityInitDataClosure(private val activity: ReceiptSa
 
         if (activity.captRect == null) {
             activity.captRect = BitmapUtils.getPreviewRect(
-                activity.findViewById<View>(R.id.cameraview) as TextJavaCamerView,
+                activity.findViewById<View>(R.id.cameraview),
                 rgbImage
             )
         }
