@@ -3,7 +3,6 @@ package com.garvorix.max_library.receipt_multiple
 import android.Manifest
 import android.content.Context
 import android.util.Log
-import android.view.View
 import com.garvorix.max_library.R
 import com.garvorix.max_library.util.PermissionsUtils
 import com.garvorix.max_library.view.TextJavaCamerView
@@ -19,10 +18,10 @@ class ReceiptSacnMultipleActivityMLoaderCallbackClosure(
             activity.requestPermissionsBase(object : PermissionsUtils.IPermissionsResult {
                 override fun passPermissons() {
                     Log.i(activity.TAG, "开启预览")
-                    (activity.findViewById<View>(R.id.cameraview) as TextJavaCamerView).isFocusable =
+                    activity.findViewById<TextJavaCamerView>(R.id.cameraview).isFocusable =
                         true
-                    (activity.findViewById<View>(R.id.cameraview) as TextJavaCamerView).setCameraPermissionGranted()
-                    (activity.findViewById<View>(R.id.cameraview) as TextJavaCamerView).enableView()
+                    activity.findViewById<TextJavaCamerView>(R.id.cameraview).setCameraPermissionGranted()
+                    activity.findViewById<TextJavaCamerView>(R.id.cameraview).enableView()
                 }
 
                 override fun forbitPermissons() {

@@ -1,14 +1,13 @@
 package com.garvorix.max_library.receipt_multiple
 
-import android.view.View
 import com.garvorix.max_library.R
 import com.garvorix.max_library.view.TextJavaCamerView
 import com.garvorix.max_library.view.dialog.MsgShargooDialog
 
 class ReceiptSacnMultipleActivityShowSuccessMsgDialogClosure(private val activity: ReceiptSacnMultipleActivity) : Runnable {
     override fun run() {
-        (activity
-            .findViewById<View>(R.id.cameraview) as TextJavaCamerView)
+        activity
+            .findViewById<TextJavaCamerView>(R.id.cameraview)
             .disableView()
 
         activity.collectionNumber = activity.collectionNumber + 1
