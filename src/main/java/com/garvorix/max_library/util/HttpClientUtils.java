@@ -17,14 +17,12 @@ public class HttpClientUtils {
      * used.
      */
     public HttpURLBuild post(String urlStr) {
-        HttpURLBuild urlBuild = new HttpURLBuild(urlStr, "post");
-        return urlBuild;
+        return new HttpURLBuild(urlStr, "post");
     }
 
     public HttpURLBuild get(String urlStr) {
 
-        HttpURLBuild urlBuild = new HttpURLBuild(urlStr, "get");
-        return urlBuild;
+        return new HttpURLBuild(urlStr, "get");
     }
 
     private static void runInMainThread(Runnable runnable) {
