@@ -126,7 +126,7 @@ class AiFontActivityXG : BaseActivity<PAiFontActivityXG>() {
                 val clone = mRgba.clone()
                 AppExecutors.getInstance().networkIO().execute {
                     val mSrc = Mat()
-                    Core.rotate(clone, mSrc, 0)
+                    Core.rotate(clone, mSrc, Core.ROTATE_90_CLOCKWISE)
                     clone.release()
                     getXY(mSrc)
                     mSrc.release()

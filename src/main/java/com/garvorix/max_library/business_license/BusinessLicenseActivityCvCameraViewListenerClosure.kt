@@ -36,7 +36,7 @@ class BusinessLicenseActivityCvCameraViewListenerClosure internal constructor(pr
 
                 //顺时针旋转90度
                 val rgb2 = Mat()
-                Core.rotate(rgbCopy, rgb2, 0)
+                Core.rotate(rgbCopy, rgb2, Core.ROTATE_90_CLOCKWISE)
                 rgbCopy.release()
 
                 activity.getXY(rgb2)

@@ -31,7 +31,7 @@ class ReceiptSacnMultipleActivityInitDataClosure(private val activity: ReceiptSa
         val orientation: Int = current.getConfiguration().orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait: rotate the frame 90 degrees clockwise
-            Core.rotate(matInput, rgbImage, 0)
+            Core.rotate(matInput, rgbImage, Core.ROTATE_90_CLOCKWISE)
         } else {
             matInput.copyTo(rgbImage)
         }
