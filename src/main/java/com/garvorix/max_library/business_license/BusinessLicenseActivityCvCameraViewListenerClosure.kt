@@ -35,13 +35,13 @@ class BusinessLicenseActivityCvCameraViewListenerClosure internal constructor(pr
             AppExecutors.getInstance().networkIO().execute {
 
                 //顺时针旋转90度
-                val rgb2 = Mat()
-                Core.rotate(rgbCopy, rgb2, Core.ROTATE_90_CLOCKWISE)
+                val rotated = Mat()
+                Core.rotate(rgbCopy, rotated, Core.ROTATE_90_CLOCKWISE)
                 rgbCopy.release()
 
-                activity.getXY(rgb2)
+                activity.getXY(rotated)
 
-                rgb2.release()
+                rotated.release()
             }
         }
 
