@@ -23,6 +23,7 @@ import com.e.a.j;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -452,7 +453,7 @@ public class RoadworkActivity extends TransparencyBarActivity {
             @Override
             public void selectImgType(String type) {
                 if (type.equals("take")) {
-                    // Camera and gallery both use request code 188, so onActivityResult handles
+                    // Camera and gallery both use the same request code, so onActivityResult handles
                     // them in one branch.
                     PictureSelector.create(RoadworkActivity.this)
                             .openCamera(PictureMimeType.ofImage())
@@ -465,13 +466,13 @@ public class RoadworkActivity extends TransparencyBarActivity {
                             .imageFormat(".png")// 拍照保存图片格式后缀
                             .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
                             .rotateEnabled(false)// 裁剪是否可旋转图片 true or false
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 } else if (type.equals("photo")) {
                     PictureSelector.create(RoadworkActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(1)// 最大图片选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(1)// 单选
+                            .selectionMode(PictureConfig.SINGLE)// 单选
                             .previewImage(false)// 是否可预览图片 true or false
                             .isCamera(false)// 是否显示拍照按钮 true or false
                             .enableCrop(false)// 是否裁剪 true or false
@@ -483,7 +484,7 @@ public class RoadworkActivity extends TransparencyBarActivity {
                             .openClickSound(false)// 是否开启点击声音 true or false
                             .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
                             .rotateEnabled(false)// 裁剪是否可旋转图片 true or false
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -495,7 +496,7 @@ public class RoadworkActivity extends TransparencyBarActivity {
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // LocalMedia 里面返回三种path

@@ -23,6 +23,7 @@ import com.e.a.j;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -434,13 +435,13 @@ public class SkipRoadworkActivity extends TransparencyBarActivity {
                             .imageFormat(".png")
                             .scaleEnabled(false)
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (type.equals("photo")) {
                     PictureSelector.create(SkipRoadworkActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(1)
                             .imageSpanCount(4)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(false)
                             .isCamera(false)
                             .enableCrop(false)
@@ -452,7 +453,7 @@ public class SkipRoadworkActivity extends TransparencyBarActivity {
                             .openClickSound(false)
                             .scaleEnabled(false)
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -468,7 +469,7 @@ public class SkipRoadworkActivity extends TransparencyBarActivity {
             switch (requestCode) {
 
                 // Matches the request code that both picker modes pass to forResult.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // If nothing was picked, the method returns before the wait dialog is shown.
                     if(selectList == null || selectList.size() == 0){
