@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -163,10 +164,9 @@ public class SplishActivity extends TransparencyBarActivity {
                                         UserCache.setJikeQrcode(jsonObject.getString("sanheqrcode"));
                                         View view = getLayoutInflater()
                                                 .inflate(R.layout.dialog_protocol, null, false);
-                                        // -1, -1 is MATCH_PARENT for width and height. The
-                                        // trailing true makes it focusable, but
+                                        // The trailing true makes it focusable, but
                                         // setFocusable(false) below overrides that.
-                                        final PopupWindow window = new PopupWindow(view, -1, -1, true);
+                                        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                                         window.setBackgroundDrawable(new ColorDrawable(0));
                                         window.setTouchable(true);
                                         window.setClippingEnabled(false);
