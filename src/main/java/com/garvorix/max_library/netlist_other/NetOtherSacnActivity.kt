@@ -60,11 +60,11 @@ class NetOtherSacnActivity : BaseActivity<PNetOtherSacnActivity>() {
         // address plus a path chosen by the title.
         url=Api.API_BASE_URL_2
         when(title){
-            "银行回单"->{
+            NetOtherdisplayActivity.Bank_Ocr->{
                 url+="gauss/api/bank_slips_ocr.json"
                 serverName="bank_slips_ocr"
             }
-            "发票OCR"->{
+            NetOtherdisplayActivity.Invoice_Ocr->{
                 url+="gauss/api/multiple_invoice.json"
                 serverName="multiple_invoice"
             }
