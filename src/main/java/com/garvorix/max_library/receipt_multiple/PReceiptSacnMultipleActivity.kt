@@ -84,22 +84,22 @@ fun getkData(image: String) {
      * */
     private fun succerCheck(imagePath: String, allJson: String?){
         LogUtil.e("第一步识别接口", allJson)
-        val ss = JSONObject(allJson)
-        if (!ss.optBoolean("success")) {
+        val replyJson = JSONObject(allJson)
+        if (!replyJson.optBoolean("success")) {
             val errorJsonObject = JSONObject()
-            errorJsonObject.put("errorMesager", ss.optString("message"))
+            errorJsonObject.put("errorMesager", replyJson.optString("message"))
             errorJsonObject.put("code", 201)
             getV()?.successData2(imagePath, errorJsonObject.toString())
         } else {
-            if(!ss.optJSONObject("data").optString("msg").isNullOrEmpty()){
-                val msg = ss.optJSONObject("data").optString("msg")
+            if(!replyJson.optJSONObject("data").optString("msg").isNullOrEmpty()){
+                val msg = replyJson.optJSONObject("data").optString("msg")
                 val errorJsonObject = JSONObject()
                 errorJsonObject.put("errorMesager", msg)
                 errorJsonObject.put("code", 201)
                 getV()?.successData2(imagePath, errorJsonObject.toString())
             }else{
-                val resJson = ss.optJSONObject("data").optJSONObject("res")
-                val resultJson = ss.optJSONObject("data")
+                val resJson = replyJson.optJSONObject("data").optJSONObject("res")
+                val resultJson = replyJson.optJSONObject("data")
 
 
                 if (resJson != null) {
@@ -125,49 +125,49 @@ fun getkData(image: String) {
             getV()?.successData2(imgPath, errorJsonObject.toString())
             return
         }
-        val r0 = result.get(0) as JSONObject
+        val firstResult = result.get(0) as JSONObject
 
-        val type = r0.optString("type")
-        val no = r0.optJSONObject("details").optString("number")
-        val code = r0.optJSONObject("details").optString("code")
-        var check_code = r0.optJSONObject("details").optString("check_code")
+        val type = firstResult.optString("type")
+        val no = firstResult.optJSONObject("details").optString("number")
+        val code = firstResult.optJSONObject("details").optString("code")
+        var check_code = firstResult.optJSONObject("details").optString("check_code")
         if (check_code.length > 6) {
             check_code = check_code.substring(check_code.length - 6, check_code.length)
         }
         var total = ""
-        var type2 = ""
+        var verifyType = ""
         when (type) {
             "10100" -> {
-                total = r0.optJSONObject("details").optString("pretax_amount")
-                type2 = "01"
+                total = firstResult.optJSONObject("details").optString("pretax_amount")
+                verifyType = "01"
             }
             "10101" -> {
                 total = ""
-                type2 = "04"
+                verifyType = "04"
             }
             "10102" -> {
                 total = ""
-                type2 = "10"
+                verifyType = "10"
             }
             "10103" -> {
                 total = ""
-                type2 = "11"
+                verifyType = "11"
             }
             "10104" -> {
-                total = r0.optJSONObject("details").optString("pretax_amount")
-                type2 = "03"
+                total = firstResult.optJSONObject("details").optString("pretax_amount")
+                verifyType = "03"
             }
             "10105" -> {
-                total = r0.optJSONObject("details").optString("total")
-                type2 = "03"
+                total = firstResult.optJSONObject("details").optString("total")
+                verifyType = "03"
             }
         }
-        var createDate = r0.optJSONObject("details").optString("date")
+        var createDate = firstResult.optJSONObject("details").optString("date")
         if (createDate.isNotEmpty()) {
             createDate = createDate.replace("年", "").replace("月", "").replace("日", "")
         }
         val receiptInfoBean = JSONObject()
-        receiptInfoBean.put("type", type2)
+        receiptInfoBean.put("type", verifyType)
         receiptInfoBean.put("no", no)
         receiptInfoBean.put("code", code)
         receiptInfoBean.put("codeLast6", check_code)
@@ -186,12 +186,12 @@ fun getkData(image: String) {
                 override fun onSuccess(json: String) {
                     shiBieData.put("imgPath", imgPath)
 
-                    val js = JSONObject(json)
-                    if (js.optBoolean("success")) {
+                    val verifyReply = JSONObject(json)
+                    if (verifyReply.optBoolean("success")) {
                         shiBieData.put("chaeck_receipt_state", "核验一致")
                         upReceipt(imgPath, shiBieData.toString())
                     } else {
-                        shiBieData.put("chaeck_receipt_state", js.optString("message"))
+                        shiBieData.put("chaeck_receipt_state", verifyReply.optString("message"))
                         upReceipt(imgPath, shiBieData.toString())
                     }
                 }
@@ -210,52 +210,52 @@ fun getkData(image: String) {
     fun upReceipt(imagePath: String, jsonData: String) {
         LogUtil.e("第三步上传接口", jsonData)
         val receiptMultipleResult = Gson().fromJson(jsonData, ReceiptMultipleResultBean::class.java)
-        val re = receiptMultipleResult.result
-        val details = re.get(0).details
-        val type = re.get(0).type
+        val results = receiptMultipleResult.result
+        val details = results.get(0).details
+        val type = results.get(0).type
         val no = details.number
         val code = details.code
         val check_code = details.check_code
-        var code6 = ""
+        var codeLast6 = ""
         if (!check_code.isNullOrEmpty()) {
             if (check_code.length >= 6) {
-                code6 = check_code.substring(check_code.length - 6, check_code.length)
+                codeLast6 = check_code.substring(check_code.length - 6, check_code.length)
             }
         }
-        var type2 = "未知"
+        var verifyType = "未知"
         var total = ""
         when (type) {
             "10100" -> {
-                type2 = "01"
+                verifyType = "01"
                 total = details.pretax_amount
             }
             "10101" -> {
-                type2 = "04"
+                verifyType = "04"
                 total = details.pretax_amount
             }
             "10102" -> {
-                type2 = "10"
+                verifyType = "10"
                 total = details.pretax_amount
             }
             "10103" -> {
-                type2 = "11"
+                verifyType = "11"
                 total = details.pretax_amount
             }
             "10104" -> {
-                type2 = "031"
+                verifyType = "031"
                 total = details.pretax_amount
             }
             "10105" -> {
-                type2 = "032"
+                verifyType = "032"
                 total = details.total
             }
         }
         val parameter: MutableMap<String, String> = HashMap()
         parameter["no"] = no
         parameter["code"] = code
-        parameter["type"] = type2
-        if (code6.isNotEmpty()) {
-            parameter["codeLast6"] = code6
+        parameter["type"] = verifyType
+        if (codeLast6.isNotEmpty()) {
+            parameter["codeLast6"] = codeLast6
         }
         if (total.isNotEmpty()) {
             parameter["total"] = total
