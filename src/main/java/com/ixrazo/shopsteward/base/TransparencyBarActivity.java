@@ -41,13 +41,13 @@ public class TransparencyBarActivity extends BaseActivity implements ViewTreeObs
     /**
      * true text - dark
      */
-    public void setBarColor(boolean is) {
+    public void setBarColor(boolean darkFont) {
         // Builds a new configuration instead of reusing mImmersionBar, so transparency and
         // keyboard settings are set again here. Passing true gives dark status-bar text.
         ImmersionBar.with(this)
                 .transparentStatusBar() //透明状态栏
                 .keyboardEnable(true) //解决软键盘与底部输入框冲突问题，默认为false
-                .statusBarDarkFont(is)
+                .statusBarDarkFont(darkFont)
                 .init();
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
