@@ -979,8 +979,8 @@ public class MainActivity extends TransparencyBarActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getApplicationContext().getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = getApplicationContext().getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 //去做跳转
                 getApplicationContext().startActivity(intent);
