@@ -134,10 +134,10 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                 tensorflowUtils = TensorflowUtils()
             }
             val modelDir = "${externalCacheDir?.absolutePath}${File.separator}vehicle_detect.pb"
-            val boo = tensorflowUtils.openSession(modelDir)
+            val tfModelStatus = tensorflowUtils.openSession(modelDir)
             LogUtil.d(
                 "行驶证模型文件",
-                "初始化结果为: $boo  地址:$modelDir"
+                "初始化结果为: $tfModelStatus  地址:$modelDir"
             )
         }
 
