@@ -6,7 +6,7 @@ import com.garvorix.max_library.view.dialog.MsgShargooDialog
 import org.opencv.android.JavaCameraView
 
 class LiveCheckActivityStartTimeClosure(private val activity: LiveCheckActivity) : Function2<Long,Boolean,Unit> {
-    override fun invoke(p1: Long, isFinish: Boolean) {
+    override fun invoke(millisUntilFinished: Long, isFinish: Boolean) {
         if (isFinish && !activity.isFinishing) {
             if (activity.findViewById<JavaCameraView>(R.id.cameraview) != null) {
                 activity.findViewById<JavaCameraView>(R.id.cameraview).disableView()
