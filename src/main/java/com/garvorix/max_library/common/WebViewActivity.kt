@@ -31,7 +31,6 @@ class WebViewActivity : BaseActivity<WebViewActivityP>() {
     override fun getLayoutId() = R.layout.activity_web_view
 
     override fun initData(savedInstanceState: Bundle?) {
-        val intent = intent
         title = intent.getStringExtra("title")
         content = intent.getStringExtra("content")
         loadUrl = intent.getStringExtra("loadUrl")

@@ -41,7 +41,6 @@ class IdInputInfoActivity : BaseActivity<PInputIdInfo>() {
             } else if (findViewById<EditText>(R.id.edit_idno).getText().length < 18) {
                 ToastUtils.Toast(context, "身份证号格式错误")
             } else {
-                val intent = intent
                 // With isH5 the page stays open after navigating; otherwise it finishes
                 // immediately.
                 if (intent.getBooleanExtra("isH5", false)) {
