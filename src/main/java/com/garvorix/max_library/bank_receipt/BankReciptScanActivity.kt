@@ -115,7 +115,6 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
     }
 
     private fun imgJumpNext(cropImg: Mat) {
-        val cropImg1 = cropImg
         var imgStart_X = 0
         var imgStart_Y = 0
         // Utils.matToBitmap needs the bitmap and the Mat to be the same size, so this uses the
@@ -128,7 +127,7 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
                 R.id.cameraview
             ).height else cropImg.height(), Bitmap.Config.ARGB_8888
         )
-        LogUtil.i(TAG, "转换前的的宽高w:" + cropImg1.width() + " h:" + cropImg1.height()+" 地址为"+cropImg.hashCode()+"=="+cropImg1)
+        LogUtil.i(TAG, "转换前的的宽高w:" + cropImg.width() + " h:" + cropImg.height()+" 地址为"+cropImg.hashCode()+"=="+cropImg)
         // Centre the crop on the frame when it is larger than the camera view
         if (cropImg.width() > findViewById<JavaCameraView>(R.id.cameraview).width) {
             // For example, a 1080-wide frame in a 720-wide view starts at x = (1080 - 720) / 2 =
