@@ -157,9 +157,8 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
         // The millisecond timestamp keeps captures taken at different times from overwriting each
         // other.
         val imgName: String = System.currentTimeMillis().toString() + ".jpg"
-        val s: String = BitmapUtils.saveFile(bitmap, imgName)
         // Kept so succerData can attach the saved image path to the result.
-        infoImagePath = s
+        infoImagePath = BitmapUtils.saveFile(bitmap, imgName)
         p.getData(infoImagePath)
     }
 
