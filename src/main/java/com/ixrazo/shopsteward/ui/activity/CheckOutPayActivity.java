@@ -521,8 +521,7 @@ public class CheckOutPayActivity extends TransparencyBarActivity {
                 try {
                     // An item whose multiplication throws is skipped, so its work_price part is
                     // not subtracted and stays in the payable amount.
-                    double add = Calculate.add("" + total, Calculate.mul(itemsBean.getWork_price(), itemsBean.getProduct_num(), 2));
-                    total = add;
+                    total = Calculate.add("" + total, Calculate.mul(itemsBean.getWork_price(), itemsBean.getProduct_num(), 2));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
