@@ -77,7 +77,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The OCR library's other screens (issue 11), each started with its extras as a caller would: the
+ * The OCR library's other screens, each started with its extras as a caller would: the
  * camera sees the tester's image file, the OCR service (backend stand-in) reads the text set in
  * shopsteward.ocr, and the result reaches the screen's GarvoRixMax listener. The model runtime
  * stand-in recognises nothing, so on the screens that send only what a model found (ID card,
