@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -42,6 +45,7 @@ import com.garvorix.max_library.interfaces.AuthenticationLinstener;
 import com.garvorix.max_library.interfaces.LiveLinstener;
 import com.garvorix.max_library.interfaces.MVRCLinstener;
 import com.garvorix.max_library.livecheck.LiveCheckActivity;
+import com.garvorix.max_library.livecheck.view.RoundView;
 import com.garvorix.max_library.netlist_other.NetOtherSacnActivity;
 import com.garvorix.max_library.netlist_other.NetOtherdisplayActivity;
 import com.garvorix.max_library.receipt.ReceiptSacnActivity;
@@ -71,6 +75,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -295,6 +300,22 @@ public class OcrScreensTest extends AppTest {
         });
         LiveCheckActivity check = capture(LiveCheckActivity.class, intent(LiveCheckActivity.class), 0);
         waitFor(() -> new File(check.getExternalCacheDir(), "face_keypoint.pb").isFile());
+        // The prompt is drawn over the mask around the face circle, not under it.
+        RoundView round = check.findViewById(R.id.roundView);
+        round.setMsg("请缓慢张嘴");
+        List<String> drawn = new ArrayList<>();
+        round.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                drawn.add("mask");
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("mask", "请缓慢张嘴"), drawn);
         // The code's own key value signs nothing, so the charging service refuses the check.
         check.verifySuccess(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         android.view.View refused = dialogWith(R.id.tv_title);

@@ -86,8 +86,10 @@ class RoundView : View {
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
-        // The dark band and its text appear only for non‑blank messages, and are drawn before the
-        // mask so the mask paints over the band.
+        // Throws if the canvas is null.
+        tangentCircleHorn(canvas!!)
+        // The dark band and its text appear only for non‑blank messages, and are drawn after the
+        // mask so they stay on top of it.
         if (msg.isNotBlank()) {
             canvas?.drawRect(
                 0f,
@@ -108,8 +110,6 @@ class RoundView : View {
                 textPaint
             )
         }
-        // Throws if the canvas is null.
-        tangentCircleHorn(canvas!!)
         if (mouthPath != null) {
             var paint = Paint()
             paint.style = Paint.Style.STROKE
