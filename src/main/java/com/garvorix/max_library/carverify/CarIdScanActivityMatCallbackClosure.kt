@@ -32,6 +32,7 @@ class CarIdScanActivityMatCallbackClosure internal constructor(private val activ
                 val captMat = mat.clone()
                 activity.runOnUiThread {
                     activity.imgJumpNext(captMat)
+                    captMat.release()
                 }
                 mat.release()
                 return this
@@ -45,6 +46,7 @@ class CarIdScanActivityMatCallbackClosure internal constructor(private val activ
                         AppExecutors.getInstance().diskIO().execute {
                             activity.isRunOver = false
                             activity.handlePreviewFrame(frameMat)
+                            frameMat.release()
                             activity.isRunOver = true
                         }
                     }
