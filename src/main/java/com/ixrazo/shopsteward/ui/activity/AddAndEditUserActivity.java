@@ -153,7 +153,7 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
     private void loadUserInfo() {
         LinkedHashMap<String, String> info = new LinkedHashMap<>();
         info.put("id", getIntent().getStringExtra("userId"));
-        OkGoUtil.post("http://api.service.example/v1/customer/getinfo", info, new DialogCallBack() {
+        OkGoUtil.post("https://api.service.example/v1/customer/getinfo", info, new DialogCallBack() {
             @Override
             public void mySuccess(String response) {
                 AddAndEditUserInfoBean infoBean = new Gson().fromJson(response, AddAndEditUserInfoBean.class);
@@ -354,7 +354,7 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
     private void queryVinInfo(String vincode) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("vincode", vincode);
-        OkGoUtil.post("http://api.service.example/v1/car/getInfoByVincode", params, new e_2() {
+        OkGoUtil.post("https://api.service.example/v1/car/getInfoByVincode", params, new e_2() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(com.d.a.j.f<String> response) {
@@ -456,7 +456,7 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
      * @param user 用户数据
      */
     private void postAddUser(LinkedHashMap user) {
-        OkGoUtil.post("http://api.service.example/v1/customer/add", user, new DialogCallBack() {
+        OkGoUtil.post("https://api.service.example/v1/customer/add", user, new DialogCallBack() {
             @Override
             public void mySuccess(String response) {
                 ToastUtils.show("添加成功");
@@ -503,7 +503,7 @@ public class AddAndEditUserActivity extends TransparencyBarActivity {
      * @param user 用户信息
      */
     private void postEditUser(LinkedHashMap user) {
-        OkGoUtil.post("http://api.service.example/v1/customer/edit", user, new DialogCallBack() {
+        OkGoUtil.post("https://api.service.example/v1/customer/edit", user, new DialogCallBack() {
             @Override
             public void mySuccess(String response) {
                 ToastUtils.show("修改成功");
